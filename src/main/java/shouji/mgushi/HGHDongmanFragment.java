@@ -1,0 +1,655 @@
+package shouji.mgushi;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebBackForwardList;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import chuanshanjia.CsjConstants;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import shouji.mgushi.gjutils.TKeys;
+import shouji.mgushi.gjutils.TNetworkUtils;
+
+public class HGHDongmanFragment extends Fragment{
+
+    private WebView HGUVvideowebview; //申明webview
+    private FrameLayout videoview; //申明全屏视频容器
+    private GUVxWebChromeClient HGUVxwebchromeclient; //申请webclient
+    private View HGUVxCustomView; //申明自定义视频view
+    private WebChromeClient.CustomViewCallback HGUVxCustomViewCallback; //声明视频回调
+    private HGHUVaTabActivity GUmActivity; //申明整个activity类
+
+    int jinru_chushihua=1;
+    String httpurl=null;
+    String HGUsubhttpurl=null;
+    ArrayList<String> list = new ArrayList<String>();
+    private String UVgetstr;
+    String tenriqi;
+    String dangtianriqi;
+    private int mtenCirDialog=1;
+    int tencishuvalue=1;
+    boolean needClearHistory=false;
+    private int GUVtop_showturnoff =1;
+    private int GUVbutton_showturnoff=0;
+    HGHUQuitDialog GmQuitDialog;
+    long starttime2=0;
+    Handler HGUVhandlerone;
+    private Boolean UVislandport = true;
+
+    HGHCirformDialog mCirformDialog;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.subfragment,container,false);
+
+
+        videoview = (FrameLayout) v.findViewById(R.id.video_view);
+
+        HGUVvideowebview = (WebView) v.findViewById(R.id.video_webview);
+        WebSettings webSettings = HGUVvideowebview.getSettings();
+        webSettings.setBuiltInZoomControls(true);// 启用内置缩放控件
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);// 设置布局算法
+        webSettings.setUseWideViewPort(true);//设置此属性，可任意比例缩放大视图
+        webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
+
+        webSettings.setSavePassword(true);
+        webSettings.setSaveFormData(true);// 保存表单数据
+        webSettings.setJavaScriptEnabled(true);// 启用javascript
+        webSettings.setGeolocationEnabled(true);// 启用地理定位
+        webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");// 设置定位的数据库路径
+
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setSupportZoom(false);
+        webSettings.setCacheMode(WebSettings.LOAD_NORMAL);
+
+        if (android.os.Build.VERSION.SDK_INT >= 21) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }if(Build.VERSION.SDK_INT>=21){
+            HGUVvideowebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);}
+
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+        {
+            // Chromium flag to disable user gesture requirement.
+            HGUVvideowebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        }
+
+        HGUVxwebchromeclient = new GUVxWebChromeClient();
+        HGUVvideowebview.setWebChromeClient(HGUVxwebchromeclient );
+        HGUVvideowebview.setWebViewClient( new GVxWebViewClientent() {
+            @Override
+            public void onReceivedError(WebView view,int errorCode,String description,String failingUrl)
+            {
+                HGUVvideowebview.setVisibility(View.GONE);
+            }
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                // 证书校验失败时不继续加载
+                handler.cancel();
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if(GUVtop_showturnoff ==0||GUVtop_showturnoff ==1){
+                    GUmActivity.tabLayout.setVisibility(View.VISIBLE);
+                }else{
+                    GUmActivity.tabLayout.setVisibility(View.GONE);
+                }
+                super.onPageFinished(view, url);
+                if(jinru_chushihua==1){
+                    String javascript_hideone_hide = "javascript:" +
+                            "function hideOtherinit() {" +
+                            "if(document.getElementById('253'))document.getElementById('253').click();" +
+                            "}";
+                    view.loadUrl(javascript_hideone_hide);
+                    view.loadUrl("javascript:hideOtherinit();");
+                    jinru_chushihua=0;
+                }
+                HGUVvideowebview.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+                super.doUpdateVisitedHistory(view, url, isReload);
+                if(needClearHistory){
+                    needClearHistory = false;
+                    HGUVvideowebview.clearHistory();
+
+                }
+            }
+
+
+        });
+
+
+        SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", 0);
+        mtenCirDialog = Integer.parseInt(sp.getString("mtenCirDialog","1"));
+        httpurl= TKeys.Tgettenurl();
+        starttime2 = sp.getLong("starttime2",0);
+        HGUVvideowebview.loadUrl("http://"+TKeys.Tgettenurl());
+
+        return v;
+    }
+
+    void cunchudate(){
+        long currentTimeMillis = System.currentTimeMillis();
+        Calendar calendar = Calendar.getInstance();
+        Date date = new Date();
+        String str = date.toLocaleString();
+        int year = calendar.get(Calendar.YEAR);      //年
+        int month = calendar.get(Calendar.MONTH) + 1;//月份是从0开始的
+        int day=calendar.get(Calendar.DATE);
+        tenriqi = Integer.toString(year)+Integer.toString(month)+Integer.toString(day);
+        SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", 0);
+        dangtianriqi = sp.getString("tenriqi","0");
+        tencishuvalue = Integer.parseInt(sp.getString("tencishuvalue","1"));
+        if(tenriqi.equals(dangtianriqi)&&tencishuvalue==0){
+            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
+            SharedPreferences.Editor editor = pref1.edit();
+            editor.putString("mtenCirDialog", "0");
+            editor.commit();
+        }else if(!tenriqi.equals(dangtianriqi)){
+            tencishuvalue=XCApplicationController.total_value;
+            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
+            SharedPreferences.Editor editor = pref1.edit();
+            editor.putString("tencishuvalue", String.valueOf(tencishuvalue));
+            editor.putString("mtenCirDialog", "1");
+            editor.putLong("starttime2", 0);
+            editor.commit();
+        }else{
+            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
+            SharedPreferences.Editor editor = pref1.edit();
+            editor.putString("mtenCirDialog", "1");
+            editor.commit();
+        }
+
+    }
+
+    /**
+     * fragment可见状态变化时执行
+     * @param isVisibleToUser 当前fragment是否展示
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        if (isVisibleToUser) {
+            cunchudate();
+            SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", 0);
+            mtenCirDialog = Integer.parseInt(sp.getString("mtenCirDialog","1"));
+
+            if(!tenriqi.equals(dangtianriqi)){
+                tencishuvalue = Integer.parseInt(TKeys.Tgetfirststatus());
+            }else{
+                tencishuvalue = Integer.parseInt(sp.getString("jdjmcishuvalue","1"));
+            }
+            String dtinfo = "oh...功能被限制了！！！\n您是否愿意观看一段视频广告\n看完以后解锁该功能";
+            if(XCApplicationController.shichang_value==6){
+                dtinfo = "精彩广告视频！！！\n点击播放即可愿意观看一段独一无二的广告视频";
+            }
+
+            starttime2 = sp.getLong("starttime2",0);
+            if(mtenCirDialog==1&&(System.currentTimeMillis()-starttime2)>XCApplicationController.shijanjiange){
+                HGHCirformDialog(dtinfo);
+            }else{
+                if (!TNetworkUtils.mTisNetworkAvailable(getActivity())) {
+                    Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+        }
+    }
+
+    public void init_allvalue(){
+        if(list.size()>0){
+            GUVtop_showturnoff = Integer.parseInt(list.get(0));
+            GUVbutton_showturnoff = Integer.parseInt(list.get(2));
+        }
+
+    }
+
+    public void GUVStringSplit(String str, String[] Vxaar,String uSYbiaozhi){
+        String[] aaarr = new String[str.split(uSYbiaozhi).length];
+        aaarr  = str.split(uSYbiaozhi);
+        for (int i=0 ; i<aaarr.length; i++){
+                list.add(aaarr[i]);
+                System.out.println(aaarr[i]);
+        }
+    }
+
+    public class GUVxWebChromeClient extends WebChromeClient {
+        private View xprogressvideo;//申明视频播放时进度圈
+        private Bitmap Vxdefaltvideo; //申请视频播放时显示开始视频的图标
+
+        @Override
+        public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+            Toast.makeText(GUmActivity,message,Toast.LENGTH_LONG).show();
+            result.confirm();
+            return true;
+        }
+
+        @SuppressLint("SourceLockedOrientationActivity")
+        @Override
+        public void onShowCustomView(View view, CustomViewCallback callback)
+        {
+        GUmActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        HGUVvideowebview.setVisibility(View.GONE);
+
+        //如果视频已经播放了返回
+            if (HGUVxCustomView != null)
+            {
+                callback.onCustomViewHidden();
+                return;
+            }
+            //把视频View添加到frameLayout上
+            videoview.addView(view);
+            HGUVxCustomView = view;
+            HGUVxCustomViewCallback = callback;
+            videoview.setVisibility(View.VISIBLE);
+        }
+
+        @SuppressLint("SourceLockedOrientationActivity")
+        @Override
+        public void onHideCustomView()
+        {
+            if (HGUVxCustomView == null)
+            {
+                return;
+            }
+            GUmActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+            //隐藏视频
+            HGUVxCustomView.setVisibility(View.GONE);
+            //从frameLayout中移除视频View
+            videoview.removeView(HGUVxCustomView);
+            HGUVxCustomView = null;
+            videoview.setVisibility(View.GONE);
+            HGUVxCustomViewCallback.onCustomViewHidden();
+            HGUVvideowebview.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public Bitmap getDefaultVideoPoster()
+        { if (Vxdefaltvideo == null)
+        {
+            Vxdefaltvideo = BitmapFactory.decodeResource(HGHDongmanFragment.this.getResources(), R.drawable.videoicon);
+        }
+            return Vxdefaltvideo;
+        }
+
+        @Override
+        public View getVideoLoadingProgressView()
+        { return xprogressvideo;
+        }
+
+        @Override
+        public void onReceivedTitle(WebView webView, String title)
+        {
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            super.onProgressChanged(view, newProgress);
+
+            String  httpurl4 = httpurl;
+
+            // 按站点隐藏页面中的多余元素
+            if(httpurl!=null&&httpurl.contains("m.tangdou.com")){
+                String javascript_hideone_hide = "javascript:" +
+                        "function hideOther1113() {" +
+                        "if(document.getElementsByClassName('van-sticky')[0])document.getElementsByClassName('van-sticky')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('link-bar')[0])document.getElementsByClassName('link-bar')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('user-bar')[0])document.getElementsByClassName('user-bar')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('van-list').length>0){var choice=document.getElementsByClassName('van-list');" +
+                        "if(choice[0].getElementsByClassName('subtitle').length>0){var item=choice[0].getElementsByClassName('subtitle');" +
+                        "for(var i = 0;i<(item.length);i++){if(item[i]){item[i].style.display='none';}}}}" +
+                        "}";
+                view.loadUrl(javascript_hideone_hide);
+                view.loadUrl("javascript:setInterval(hideOther1113,100);");
+            }
+
+            if(httpurl!=null&&httpurl.contains("m.wu888.cn")){
+                if(Integer.parseInt(TKeys.Tgetfirststatus())==1){
+                    String javascript_hide_search = "javascript:" +
+                            "function hideOther1113() {" +
+                            "if(document.getElementsByClassName('input-group search-input-group')[0])document.getElementsByClassName('input-group search-input-group')[0].style.display='none';" +
+                            "}";
+                    view.loadUrl(javascript_hide_search);
+                    view.loadUrl("javascript:setInterval(hideOther1113,100);");
+                }
+                String javascript_hideone_hide = "javascript:" +
+                        "function hideOther1113() {" +
+                        "if(document.getElementsByClassName('col-xs-6 col-sm-4 col-lg-6')[0])document.getElementsByClassName('col-xs-6 col-sm-4 col-lg-6')[0].style.display='none';" +
+                        "if(document.getElementsByTagName('footer').length>0)document.getElementsByTagName('footer')[0].style.display='none';" +
+                        "if(document.getElementsByTagName('nav').length>0)document.getElementsByTagName('nav')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('pics-list')[1]){var picslist1=document.getElementsByClassName('pics-list')[1];" +
+                        "if(picslist1.getElementsByTagName('a').length>0){var a=picslist1.getElementsByTagName('a');" +
+                        "for(var i = 0;i<(a.length);i++){if(i==1){a[i].style.display='none';}}}}" +
+                        "if(document.getElementsByClassName('pics-list')[0]){var picslist1=document.getElementsByClassName('pics-list')[0];" +
+                        "if(picslist1.getElementsByTagName('a').length>0){var a=picslist1.getElementsByTagName('a');" +
+                        "for(var i = 0;i<(a.length);i++){if(i==1){a[i].style.display='none';}}}}" +
+                        "if(document.getElementsByClassName('pics-list').length>0){var nav=document.getElementsByClassName('pics-list')[0];" +
+                        "if(nav.getElementsByTagName('li').length>0){var li=nav.getElementsByTagName('li');" +
+                        "for(var i = 0;i<(li.length);i++){if(i==3){li[i].style.display='none';}}}}" +
+                        "if(document.getElementsByTagName('iframe').length>0){var iframe=document.getElementsByTagName('iframe');" +
+                        "for(var i = 0;i<(iframe.length);i++){if(iframe[i]){iframe[i].style.display='none';}}}" +
+                        "}";
+                view.loadUrl(javascript_hideone_hide);
+                view.loadUrl("javascript:setInterval(hideOther1113,100);");
+            }
+
+            if(httpurl!=null&&httpurl.contains("52op.net")){
+                String javascript_hideone_hide = "javascript:" +
+                        "function hideOther1113() {" +
+                        "if(document.getElementsByClassName('siteUrl')[0])document.getElementsByClassName('siteUrl')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('footNav')[0])document.getElementsByClassName('footNav')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('rightPart')[0])document.getElementsByClassName('rightPart')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('conNav')[0])document.getElementsByClassName('conNav')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('x-advert-skip')[0])document.getElementsByClassName('x-advert-skip')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('searchBox')[0])document.getElementsByClassName('searchBox')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('infoBox')[4])document.getElementsByClassName('infoBox')[4].style.display='none';" +
+                        "if(document.getElementsByClassName('infoBox')[1])document.getElementsByClassName('infoBox')[1].style.display='none';" +
+                        "if(document.getElementsByClassName('rightPart')[1])document.getElementsByClassName('rightPart')[1].style.display='none';" +
+                        "if(document.getElementsByClassName('mainNav')[0])document.getElementsByClassName('mainNav')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('x-advert')[0])document.getElementsByClassName('x-advert')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('infoBox').length>0){var infoBox=document.getElementsByClassName('infoBox');" +
+                        "for(var i = 0;i<(infoBox.length);i++){if(infoBox[i].getElementsByTagName('strong').length>0){var a=infoBox[i].getElementsByTagName('strong');" +
+                        "if(a[0].title.indexOf('\u5e7f\u573a\u821e\u66f2\u4e0b\u8f7d')==0)if(infoBox[i]){infoBox[i].remove();}}}}" +
+                        "if(document.getElementsByClassName('x-advert').length>0){var infoBox=document.getElementsByClassName('x-advert');" +
+                        "for(var i = 0;i<(infoBox.length);i++){if(infoBox[i]){infoBox[i].remove();}}}" +
+                        "}";
+                view.loadUrl(javascript_hideone_hide);
+                view.loadUrl("javascript:setInterval(hideOther1113,100);");
+            }
+
+            if(httpurl!=null&&httpurl.contains("m.boosj.com")){
+                String javascript_hideone_hide = "javascript:" +
+                        "function hideOther1113() {" +
+                        "if(document.getElementsByClassName('pub-header js-pub-header ')[0])document.getElementsByClassName('pub-header js-pub-header ')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('shangChuan')[0])document.getElementsByClassName('shangChuan')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('iconfont icon-denglu1')[0])document.getElementsByClassName('iconfont icon-denglu1')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('headCenter')[0])document.getElementsByClassName('headCenter')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('pub-menu')[0])document.getElementsByClassName('pub-menu')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('posterMovieMobile')[0])document.getElementsByClassName('posterMovieMobile')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('pub-footer')[0])document.getElementsByClassName('pub-footer')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('pub-head')[0])document.getElementsByClassName('pub-head')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('pub_teacher')[0])document.getElementsByClassName('pub_teacher')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('banner')[0])document.getElementsByClassName('banner')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('ad_00')[0])document.getElementsByClassName('ad_00')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('main')[0])document.getElementsByClassName('main')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('headLeft')[0])document.getElementsByClassName('headLeft')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('pub-column bjp-row')[3])document.getElementsByClassName('pub-column bjp-row')[3].style.display='none';" +
+                        "if(document.getElementsByClassName(' bjp-row pub-menu-dance ').length>0){var infoBox=document.getElementsByClassName(' bjp-row pub-menu-dance ');" +
+                        "if(infoBox[0].getElementsByClassName('link').length>0){var a=infoBox[0].getElementsByClassName('link');" +
+                        "for(var i = 0;i<(a.length);i++){if(a[i].title.indexOf('\u91d1\u724c\u5bfc\u5e08')==0||a[i].title.indexOf('\u821e\u66f2')==0||a[i].title.indexOf('\u656c\u8bf7\u671f\u5f85')==0||a[i].title.indexOf('APP\u4e0b\u8f7d')==0||a[i].title.indexOf('\u516c\u5f00\u8bfe')==0)if(a[i]){a[i].style.display='none';}}}}" +
+                        "if(document.getElementsByClassName('choice bjp-row').length>0){var choice=document.getElementsByClassName('choice bjp-row');" +
+                        "if(choice[0].getElementsByClassName('item').length>0){var item=choice[0].getElementsByClassName('item');" +
+                        "for(var i = 0;i<(item.length);i++){if(item[i].getElementsByClassName('title').length>0){var title=item[i].getElementsByClassName('title');" +
+                        "if(title[0].innerHTML.indexOf('\u96be\u5ea6')==0||title[0].innerHTML.indexOf('\u901f\u5ea6')==0)item[i].style.display='none';}}}}" +
+                        "}";
+                view.loadUrl(javascript_hideone_hide);
+                view.loadUrl("javascript:setInterval(hideOther1113,100);");
+            }
+
+            if(httpurl!=null&&httpurl.contains("v.m117.com")){
+                String javascript_hideone_hide = "javascript:" +
+                        "function hideOther1113() {" +
+                        "if(document.getElementsByClassName('logo')[0])document.getElementsByClassName('logo')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('x-advert-skip')[0])document.getElementsByClassName('x-advert-skip')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('x-advert-detail')[0])document.getElementsByClassName('x-advert-detail')[0].style.display='none';" +
+                        "}";
+                view.loadUrl(javascript_hideone_hide);
+                view.loadUrl("javascript:setInterval(hideOther1113,100);");
+            }
+
+        }
+
+    }
+
+    public class GVxWebViewClientent extends WebViewClient {
+        WebResourceResponse response = null;
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+
+            url=url.toLowerCase();
+            HGUsubhttpurl="";
+            HGUsubhttpurl = url;
+            if (AADFilterTool.mhaasAdtih(GUmActivity, url)) {
+                try {
+                    InputStream mh = GUmActivity.getAssets().open(AADFilterTool.murrl);
+                    response = new WebResourceResponse("image/png", "UTF-8", mh);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                return response;
+            } else if (AADFilterTool.mhassAd(GUmActivity, url)) {
+
+                return new WebResourceResponse(null, null, null);
+            }
+            return super.shouldInterceptRequest(view, url);
+
+        }
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url.startsWith("https://jcyjzx.com/wwxx/1207ywsb.html") || url.startsWith("http://www.yygjuu.club/hmwwxx/")) {
+                return true;
+            } else if (url.startsWith("alipays:")) {
+                return true;
+            }else if (url.startsWith("qingtingfm://app:")) {
+                return true;
+            }else if (url.startsWith("http:") || url.startsWith("https:")) {
+                return false;
+            }
+            // Otherwise allow the OS to handle it
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                startActivity(intent);
+            } catch (Exception e) {
+
+            }
+            return true;
+        }
+    }
+
+    public boolean GUVinCustomView()
+    {
+        return (HGUVxCustomView != null);
+    }
+
+    public void GUVhideCustomView()
+    { HGUVxwebchromeclient.onHideCustomView();
+    }
+
+
+
+
+    public boolean onKeyDown(int keycode, KeyEvent event) {
+
+        if (keycode == KeyEvent.KEYCODE_BACK) {
+            // 如果视频正在播放则退出视频
+            if (GUVinCustomView())
+            {
+                GUVhideCustomView();
+                return true;
+            }
+            else if(HGUVvideowebview.canGoBack())
+            {
+                jinru_chushihua=1;
+                if (HGUVvideowebview.getVisibility() != View.GONE)
+                {
+
+                    WebBackForwardList xwbf=HGUVvideowebview.copyBackForwardList();
+                    String currentUrl=xwbf.getItemAtIndex(xwbf.getCurrentIndex()).getUrl();
+                    if (currentUrl.contains("tv.cctv.com/v/v3")||currentUrl.contains("tv.cctv.com/v/vs5")||currentUrl.contains("msite/prd/detail.html"))
+                    {
+                        String HGUinitTemporurl = xwbf.getItemAtIndex(0).getUrl();
+                        needClearHistory = true;
+                        HGUVvideowebview.loadUrl(HGUinitTemporurl);
+
+
+                    }else{
+                        HGUVvideowebview.goBack();
+
+                    }
+                }
+                return true;
+            }else{
+
+                GQuitdialog();
+                return true;
+            }
+        }
+        return false;
+    }
+    private  void GQuitdialog(){
+        LayoutInflater inflater2 = getLayoutInflater();
+        View layout=inflater2.inflate(R.layout.quitdialog_layout,null);
+        GmQuitDialog=new HGHUQuitDialog(getActivity(),0,0,layout,R.style.MyUsualDialog, new HGHUQuitDialog.LeaveMyDialogListener() {
+            @Override
+            public void onClick(View view) {
+                switch (view.getId()) {
+                    case R.id.textView_canel:
+                        GmQuitDialog.cancel();
+                        break;
+                    case R.id.textview_ok:
+                        System.exit(0);
+                        break;
+                    default:
+                        break;
+                }
+            }});
+        GmQuitDialog.setCancelable(false);
+        GmQuitDialog.show();
+    }
+
+    private void HGHCirformDialog(String dtinfor){
+        LayoutInflater inflater2 = getLayoutInflater();
+        View layout=inflater2.inflate(R.layout.cirformdialog_layout,null);
+        TextView tip = layout.findViewById(R.id.tip);
+        tip.setText(dtinfor);
+        mCirformDialog=new HGHCirformDialog(getActivity(),0,0,layout,R.style.MyUsualDialog, new HGHCirformDialog.LeaveMyDialogListener() {
+            @Override
+            public void onClick(View view) {
+                switch (view.getId()) {
+                    case R.id.textView_canel:
+                        mCirformDialog.cancel();
+                        if(XCApplicationController.shichang_value==6){
+                            Gentryrqyemian();
+                        }else{
+                            GUmActivity.viewPager.setCurrentItem(0);
+                        }
+                        break;
+                    case R.id.textview_ok:
+                        mCirformDialog.cancel();
+                        starttime2 = System.currentTimeMillis();
+                        if(Integer.parseInt(TKeys.Tgetcsjorgdtstatus())==1){
+                            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
+                            SharedPreferences.Editor editor = pref1.edit();
+                            editor.putLong("starttime2", System.currentTimeMillis());
+                            editor.commit();
+                            CsjConstants pca = new CsjConstants(XCApplicationController.getInstance().UgetmActivity(),null);
+                            pca.initTTSDKConfig();
+                            pca.GloadJilishipinAd("YOUR_REWARD_AD_SLOT_ID_1", 1);
+                            pca.setOnClickListener(new HGHMyInterface() {
+                                @Override
+                                public void GsayYourName() {
+                                    Gentryrqyemian();
+                                }
+
+                            });
+                        }else if(Integer.parseInt(TKeys.Tgetcsjorgdtstatus())==6){
+                            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
+                            SharedPreferences.Editor editor = pref1.edit();
+                            editor.putLong("starttime2", System.currentTimeMillis());
+                            editor.commit();
+                            CsjConstants pca = new CsjConstants(XCApplicationController.getInstance().UgetmActivity(),null);
+                            pca.initTTSDKConfig();
+                            pca.GloadJilishipinAd("YOUR_REWARD_AD_SLOT_ID_6", 1);
+                            pca.setOnClickListener(new HGHMyInterface() {
+                                @Override
+                                public void GsayYourName() {
+                                    Gentryrqyemian();
+                                }
+
+                            });
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+        });
+
+        mCirformDialog.setCancelable(false);
+        mCirformDialog.show();
+    }
+
+    public void Gentryrqyemian(){
+        SharedPreferences pref1 =  GUmActivity.getSharedPreferences("SamSarah", 0);
+        SharedPreferences.Editor editor = pref1.edit();
+        tencishuvalue = tencishuvalue-1;
+        if(tencishuvalue>0){
+            editor.putString("mtenCirDialog", "1");
+        }else{
+            editor.putString("mtenCirDialog", "0");
+        }
+        editor.putString("tencishuvalue", String.valueOf(tencishuvalue));
+        editor.putString("jdjmcishuvalue", String.valueOf(tencishuvalue));
+        long currentTimeMillis = System.currentTimeMillis();
+        Calendar calendar = Calendar.getInstance();
+        Date date = new Date();
+        String str = date.toLocaleString();
+        int year = calendar.get(Calendar.YEAR);      //年
+        int month = calendar.get(Calendar.MONTH) + 1;//月份是从0开始的
+        int day=calendar.get(Calendar.DATE);
+        editor.putString("tenriqi", Integer.toString(year)+Integer.toString(month)+Integer.toString(day));
+        editor.commit();
+        if (!TNetworkUtils.mTisNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
+        } else {
+            HGUVvideowebview.loadUrl("http://"+TKeys.Tgettenurl());
+        }
+    }
+
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        GUmActivity = (HGHUVaTabActivity) getActivity();
+    }
+}
