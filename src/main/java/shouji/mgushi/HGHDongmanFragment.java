@@ -38,8 +38,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import shouji.mgushi.gjutils.TKeys;
-import shouji.mgushi.gjutils.TNetworkUtils;
+import core.app.common.config.ConfigStore;
+import core.app.common.config.NetworkUtil;
+import shouji.mgushi.fengzhuang.HGHUEApplicationController;
+import shouji.mgushi.fengzhuang.HGHUQuitDialog;
 
 public class HGHDongmanFragment extends Fragment{
 
@@ -155,9 +157,9 @@ public class HGHDongmanFragment extends Fragment{
 
         SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", 0);
         mtenCirDialog = Integer.parseInt(sp.getString("mtenCirDialog","1"));
-        httpurl= TKeys.Tgettenurl();
+        httpurl= ConfigStore.getConfigItem8();
         starttime2 = sp.getLong("starttime2",0);
-        HGUVvideowebview.loadUrl("http://"+TKeys.Tgettenurl());
+        HGUVvideowebview.loadUrl("http://"+ConfigStore.getConfigItem8());
 
         return v;
     }
@@ -180,7 +182,7 @@ public class HGHDongmanFragment extends Fragment{
             editor.putString("mtenCirDialog", "0");
             editor.commit();
         }else if(!tenriqi.equals(dangtianriqi)){
-            tencishuvalue=XCApplicationController.total_value;
+            tencishuvalue=HGHUEApplicationController.maxCount;
             SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
             SharedPreferences.Editor editor = pref1.edit();
             editor.putString("tencishuvalue", String.valueOf(tencishuvalue));
@@ -210,20 +212,20 @@ public class HGHDongmanFragment extends Fragment{
             mtenCirDialog = Integer.parseInt(sp.getString("mtenCirDialog","1"));
 
             if(!tenriqi.equals(dangtianriqi)){
-                tencishuvalue = Integer.parseInt(TKeys.Tgetfirststatus());
+                tencishuvalue = Integer.parseInt(ConfigStore.getStatusCode());
             }else{
                 tencishuvalue = Integer.parseInt(sp.getString("jdjmcishuvalue","1"));
             }
             String dtinfo = "oh...功能被限制了！！！\n您是否愿意观看一段视频广告\n看完以后解锁该功能";
-            if(XCApplicationController.shichang_value==6){
+            if(HGHUEApplicationController.version==6){
                 dtinfo = "精彩广告视频！！！\n点击播放即可愿意观看一段独一无二的广告视频";
             }
 
             starttime2 = sp.getLong("starttime2",0);
-            if(mtenCirDialog==1&&(System.currentTimeMillis()-starttime2)>XCApplicationController.shijanjiange){
+            if(mtenCirDialog==1&&(System.currentTimeMillis()-starttime2)>HGHUEApplicationController.cacheInterval){
                 HGHCirformDialog(dtinfo);
             }else{
-                if (!TNetworkUtils.mTisNetworkAvailable(getActivity())) {
+                if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                     Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -340,7 +342,7 @@ public class HGHDongmanFragment extends Fragment{
             }
 
             if(httpurl!=null&&httpurl.contains("m.wu888.cn")){
-                if(Integer.parseInt(TKeys.Tgetfirststatus())==1){
+                if(Integer.parseInt(ConfigStore.getStatusCode())==1){
                     String javascript_hide_search = "javascript:" +
                             "function hideOther1113() {" +
                             "if(document.getElementsByClassName('input-group search-input-group')[0])document.getElementsByClassName('input-group search-input-group')[0].style.display='none';" +
@@ -538,7 +540,7 @@ public class HGHDongmanFragment extends Fragment{
     private  void GQuitdialog(){
         LayoutInflater inflater2 = getLayoutInflater();
         View layout=inflater2.inflate(R.layout.quitdialog_layout,null);
-        GmQuitDialog=new HGHUQuitDialog(getActivity(),0,0,layout,R.style.MyUsualDialog, new HGHUQuitDialog.LeaveMyDialogListener() {
+        GmQuitDialog=new HGHUQuitDialog(getActivity(),0,0,layout,R.style.MyUsualDialog, new HGHUQuitDialog.ButtonClickListener() {
             @Override
             public void onClick(View view) {
                 switch (view.getId()) {
@@ -567,7 +569,7 @@ public class HGHDongmanFragment extends Fragment{
                 switch (view.getId()) {
                     case R.id.textView_canel:
                         mCirformDialog.cancel();
-                        if(XCApplicationController.shichang_value==6){
+                        if(HGHUEApplicationController.version==6){
                             Gentryrqyemian();
                         }else{
                             GUmActivity.viewPager.setCurrentItem(0);
@@ -576,12 +578,12 @@ public class HGHDongmanFragment extends Fragment{
                     case R.id.textview_ok:
                         mCirformDialog.cancel();
                         starttime2 = System.currentTimeMillis();
-                        if(Integer.parseInt(TKeys.Tgetcsjorgdtstatus())==1){
+                        if(Integer.parseInt(ConfigStore.getAdSwitch())==1){
                             SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
                             SharedPreferences.Editor editor = pref1.edit();
                             editor.putLong("starttime2", System.currentTimeMillis());
                             editor.commit();
-                            CsjConstants pca = new CsjConstants(XCApplicationController.getInstance().UgetmActivity(),null);
+                            CsjConstants pca = new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
                             pca.initTTSDKConfig();
                             pca.GloadJilishipinAd("YOUR_REWARD_AD_SLOT_ID_1", 1);
                             pca.setOnClickListener(new HGHMyInterface() {
@@ -591,12 +593,12 @@ public class HGHDongmanFragment extends Fragment{
                                 }
 
                             });
-                        }else if(Integer.parseInt(TKeys.Tgetcsjorgdtstatus())==6){
+                        }else if(Integer.parseInt(ConfigStore.getAdSwitch())==6){
                             SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
                             SharedPreferences.Editor editor = pref1.edit();
                             editor.putLong("starttime2", System.currentTimeMillis());
                             editor.commit();
-                            CsjConstants pca = new CsjConstants(XCApplicationController.getInstance().UgetmActivity(),null);
+                            CsjConstants pca = new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
                             pca.initTTSDKConfig();
                             pca.GloadJilishipinAd("YOUR_REWARD_AD_SLOT_ID_6", 1);
                             pca.setOnClickListener(new HGHMyInterface() {
@@ -639,10 +641,10 @@ public class HGHDongmanFragment extends Fragment{
         int day=calendar.get(Calendar.DATE);
         editor.putString("tenriqi", Integer.toString(year)+Integer.toString(month)+Integer.toString(day));
         editor.commit();
-        if (!TNetworkUtils.mTisNetworkAvailable(getActivity())) {
+        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
         } else {
-            HGUVvideowebview.loadUrl("http://"+TKeys.Tgettenurl());
+            HGUVvideowebview.loadUrl("http://"+ConfigStore.getConfigItem8());
         }
     }
 

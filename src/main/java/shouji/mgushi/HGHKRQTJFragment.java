@@ -37,8 +37,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import shouji.mgushi.gjutils.TKeys;
-import shouji.mgushi.gjutils.TNetworkUtils;
+import core.app.common.config.ConfigStore;
+import core.app.common.config.NetworkUtil;
+import shouji.mgushi.fengzhuang.HGHUEApplicationController;
+import shouji.mgushi.fengzhuang.HGHUQuitDialog;
 
 public class HGHKRQTJFragment extends Fragment {
     private HGHUVaTabActivity GUmActivity;
@@ -146,10 +148,10 @@ public class HGHKRQTJFragment extends Fragment {
 
         SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", 0);
         mCirDialog = Integer.parseInt(preferences.getString("mCirDialog", "1"));
-        httpurl= TKeys.Tgetniceurl();
+        httpurl= ConfigStore.getConfigItem9();
         starttime1= preferences.getLong("starttime1", 0);
 
-        HGUVvideowebview.loadUrl("http://" + TKeys.Tgetniceurl());
+        HGUVvideowebview.loadUrl("http://" + ConfigStore.getConfigItem9());
         return view;
     }
     void cunchudate(){
@@ -170,7 +172,7 @@ public class HGHKRQTJFragment extends Fragment {
             editor.commit();
         }else if(!tenriqi.equals(dangtianriqi)){
             //第二天初始化，次数和时间间隔都重新初始化
-            nicecishuvalue=XCApplicationController.total_value;
+            nicecishuvalue=HGHUEApplicationController.maxCount;
             SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
             editor.putString("nicecishuvalue", String.valueOf(nicecishuvalue));
             editor.putString("mCirDialog", "1");
@@ -192,18 +194,18 @@ public class HGHKRQTJFragment extends Fragment {
             SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", 0);
             mCirDialog = Integer.parseInt(preferences.getString("mCirDialog", "1"));
             if(!tenriqi.equals(dangtianriqi)){
-                nicecishuvalue=Integer.parseInt(TKeys.Tgetfirststatus());
+                nicecishuvalue=Integer.parseInt(ConfigStore.getStatusCode());
             }else{
                 nicecishuvalue=Integer.parseInt(preferences.getString("cishuvalue","1"));
             }
-            String tip = XCApplicationController.shichang_value == 6 ?
+            String tip = HGHUEApplicationController.version == 6 ?
                     "精彩广告视频！！！\n点击播放即可愿意观看一段独一无二的广告视频":
                     "oh...功能被限制了！！！\n您是否愿意观看一段视频广告\n看完以后解锁该功能";
 
             starttime1= preferences.getLong("starttime1", 0);
-            if(mCirDialog==1&&System.currentTimeMillis()-starttime1>XCApplicationController.shijanjiange){//超过时间间隔才再次弹框
+            if(mCirDialog==1&&System.currentTimeMillis()-starttime1>HGHUEApplicationController.cacheInterval){//超过时间间隔才再次弹框
                 HGHCirformDialog(tip);
-            }else if(!TNetworkUtils.mTisNetworkAvailable(getActivity())){//再检查一次网络情况，有可能出现网络变弱的情况页面打不开
+            }else if(!NetworkUtil.isNetworkAvailable(getActivity())){//再检查一次网络情况，有可能出现网络变弱的情况页面打不开
                 Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
             }
         }
@@ -277,7 +279,7 @@ public class HGHKRQTJFragment extends Fragment {
         View dialog = inflater.inflate(R.layout.quitdialog_layout, null);
         final int wid=0;
         final int het=0;
-        HGHUQuitDialog.LeaveMyDialogListener eaveMyDialogListener=new HGHUQuitDialog.LeaveMyDialogListener() {
+        HGHUQuitDialog.ButtonClickListener eaveMyDialogListener=new HGHUQuitDialog.ButtonClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -311,7 +313,7 @@ public class HGHKRQTJFragment extends Fragment {
                 switch (v.getId()) {
                     case R.id.textView_canel:
                         mCirformDialog.cancel();//取消弹出框
-                        if(XCApplicationController.shichang_value==6){
+                        if(HGHUEApplicationController.version==6){
                             entryrqyemian();
                         }else{
                             GUmActivity.viewPager.setCurrentItem(0);//跳转到指定页
@@ -321,11 +323,11 @@ public class HGHKRQTJFragment extends Fragment {
                     case R.id.textview_ok:
                         mCirformDialog.cancel();//取消弹出框
                         starttime1 = System.currentTimeMillis() ;
-                        if (Integer.parseInt(TKeys.Tgetcsjorgdtstatus()) == 1) {
+                        if (Integer.parseInt(ConfigStore.getAdSwitch()) == 1) {
                             SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
                             editor.putLong("starttime1", System.currentTimeMillis() );//记录计时起点
                             editor.commit();
-                            CsjConstants csjConstants=new CsjConstants(XCApplicationController.getInstance().UgetmActivity(),null);
+                            CsjConstants csjConstants=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
                             csjConstants.initTTSDKConfig();
                             csjConstants.GloadJilishipinAd("YOUR_AD_SLOT_ID_1", 1);
                             csjConstants.setOnClickListener(new HGHMyInterface() {
@@ -334,11 +336,11 @@ public class HGHKRQTJFragment extends Fragment {
                                     entryrqyemian();
                                 }
                             });
-                        } else if (Integer.parseInt(TKeys.Tgetcsjorgdtstatus()) == 6) {
+                        } else if (Integer.parseInt(ConfigStore.getAdSwitch()) == 6) {
                             SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
                             editor.putLong("starttime1", System.currentTimeMillis() );//记录计时起点
                             editor.commit();
-                            CsjConstants csjConstants=new CsjConstants(XCApplicationController.getInstance().UgetmActivity(),null);
+                            CsjConstants csjConstants=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
                             csjConstants.initTTSDKConfig();
                             csjConstants.GloadJilishipinAd("YOUR_AD_SLOT_ID_2", 1);
                             csjConstants.setOnClickListener(new HGHMyInterface() {
@@ -381,10 +383,10 @@ public class HGHKRQTJFragment extends Fragment {
         int day = mCalendar.get(mCalendar.DAY_OF_MONTH);//日
         editor.putString("tenriqi", Integer.toString(year) + Integer.toString(month) + Integer.toString(day));
         editor.commit();
-        if (!TNetworkUtils.mTisNetworkAvailable(getActivity())) {//检查一次网络状态
+        if (!NetworkUtil.isNetworkAvailable(getActivity())) {//检查一次网络状态
             Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
         } else {
-            HGUVvideowebview.loadUrl("http://" + TKeys.Tgetniceurl());
+            HGUVvideowebview.loadUrl("http://" + ConfigStore.getConfigItem9());
         }
     }
     @Override  //给fragment页面绑定活动
@@ -476,7 +478,7 @@ public class HGHKRQTJFragment extends Fragment {
             }
             String httpurl1 = HGHKRQTJFragment.this.httpurl;
             if (httpurl1 != null && httpurl1.contains("m.wu888.cn")) {
-                    if(Integer.parseInt(TKeys.Tgetfirststatus())==1){
+                    if(Integer.parseInt(ConfigStore.getStatusCode())==1){
                     view.loadUrl("javascript:" + "function hideOther1113() {" +
                             "if(document.getElementsByClassName('input-group search-input-group')[0])document.getElementsByClassName('input-group search-input-group')[0].style.display='none';" +
                             "}");

@@ -39,11 +39,11 @@ import java.util.ArrayList;
 import shouji.mgushi.AADFilterTool;
 import shouji.mgushi.HGHCirformDialog;
 import shouji.mgushi.HGHMyInterface;
-import shouji.mgushi.HGHUQuitDialog;
+import shouji.mgushi.fengzhuang.HGHUQuitDialog;
 import shouji.mgushi.R;
-import shouji.mgushi.XCApplicationController;
-import shouji.mgushi.gjutils.TKeys;
-import shouji.mgushi.utils.NetworkUtils;
+import shouji.mgushi.fengzhuang.HGHUEApplicationController;
+import core.app.common.config.ConfigStore;
+import core.app.common.config.NetworkUtil;
 
 public class BWHKRQTJFragment extends Fragment {
 
@@ -210,9 +210,9 @@ public class BWHKRQTJFragment extends Fragment {
 		SharedPreferences settings1 = getActivity().getSharedPreferences("SamSarah",
 				getActivity().MODE_PRIVATE);
 		 mCirDialog = Integer.parseInt(settings1.getString("mCirDialog", "1"));
-		httpurl = TKeys.gettwelveurl();
+		httpurl = ConfigStore.getConfigItem0();
 		 if(mCirDialog==0) {
-			 videoWebView.loadUrl("http://"+TKeys.gettwelveurl());	
+			 videoWebView.loadUrl("http://"+ConfigStore.getConfigItem0());	
 		 }
 		return v;
 	}
@@ -228,7 +228,7 @@ public class BWHKRQTJFragment extends Fragment {
 			 if(mCirDialog==1) {
 				 showCirformDialog("精彩广告视频！！！\n点击播放即可愿意观看一段独一无二的广告视频");
 			 }else {
-				 if (NetworkUtils.isNetworkAvailable(getActivity()) == false) {
+				 if (NetworkUtil.isNetworkAvailable(getActivity()) == false) {
 						Toast.makeText(getActivity(), "网络不给力，检查下网络吧",
 								Toast.LENGTH_SHORT).show();
 					}			 }
@@ -248,8 +248,8 @@ public class BWHKRQTJFragment extends Fragment {
 						case R.id.textview_ok:
 							cirformDialog.cancel();
 							// 显示广告
-							if(Integer.parseInt(TKeys.Tgetcsjorgdtstatus())==1) {
-								CsjConstants localDemoUtils=new CsjConstants(XCApplicationController.getInstance().UgetmActivity(),null);
+							if(Integer.parseInt(ConfigStore.getAdSwitch())==1) {
+								CsjConstants localDemoUtils=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
 		 						localDemoUtils.initTTSDKConfig();
 								localDemoUtils.GloadJilishipinAd("YOUR_CSJ_REWARD_VIDEO_CODE_ID_1", 1);
 								localDemoUtils.setOnClickListener(new HGHMyInterface() {
@@ -260,8 +260,8 @@ public class BWHKRQTJFragment extends Fragment {
 									}
 									
 								});	
-							}else if(Integer.parseInt(TKeys.Tgetcsjorgdtstatus())==6) {
-								CsjConstants localDemoUtils=new CsjConstants(XCApplicationController.getInstance().UgetmActivity(),null);
+							}else if(Integer.parseInt(ConfigStore.getAdSwitch())==6) {
+								CsjConstants localDemoUtils=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
 		 						localDemoUtils.initTTSDKConfig();
 								localDemoUtils.GloadJilishipinAd("YOUR_CSJ_REWARD_VIDEO_CODE_ID_2", 1);
 								localDemoUtils.setOnClickListener(new HGHMyInterface() {
@@ -293,11 +293,11 @@ public class BWHKRQTJFragment extends Fragment {
 		SharedPreferences.Editor editor = mSharedPreferences.edit();
 		editor.putString("mCirDialog", "0");
 		editor.commit();
-       if (NetworkUtils.isNetworkAvailable(getActivity()) == false) {
+       if (NetworkUtil.isNetworkAvailable(getActivity()) == false) {
 			Toast.makeText(getActivity(), "网络不给力，检查下网络吧",
 					Toast.LENGTH_SHORT).show();
 		}else {
-			videoWebView.loadUrl("http://"+TKeys.gettwelveurl());
+			videoWebView.loadUrl("http://"+ConfigStore.getConfigItem0());
 		}
 	}
 	
@@ -360,7 +360,7 @@ public class BWHKRQTJFragment extends Fragment {
 
 		View view = getLayoutInflater().inflate(R.layout.quitdialog_layout, null);
 		quitDialog = new HGHUQuitDialog(getActivity(), 0, 0, view,
-				R.style.MyUsualDialog, new HGHUQuitDialog.LeaveMyDialogListener() {
+				R.style.MyUsualDialog, new HGHUQuitDialog.ButtonClickListener() {
 					@Override
 					public void onClick(View view) {
 						switch (view.getId()) {
@@ -608,7 +608,7 @@ public class BWHKRQTJFragment extends Fragment {
 			}
 			String currurl13 = httpurl;
 			if (httpurl != null && httpurl.contains("m.wu888.cn")) {
-				if(Integer.parseInt(TKeys.Tgetfirststatus())==1) {
+				if(Integer.parseInt(ConfigStore.getStatusCode())==1) {
 					String	parms111313 = "function hideOther1113() {"+
 							"if(document.getElementsByClassName('input-group search-input-group')[0])"+
 							"document.getElementsByClassName('input-group search-input-group')[0].style.display='none';"+										
@@ -616,7 +616,7 @@ public class BWHKRQTJFragment extends Fragment {
 					view.loadUrl("javascript:" + parms111313);
 					view.loadUrl("javascript:setInterval(hideOther1113,100);");	
 				}
-				if(Integer.parseInt(TKeys.Tgetcsjorgdtstatus())==4) {
+				if(Integer.parseInt(ConfigStore.getAdSwitch())==4) {
 					String	parms11131313 = "function hideOther1113() {"+
 							"if(document.getElementsByTagName('footer').length>0)"+
 							"document.getElementsByTagName('footer')[0].style.display='none';"+

@@ -1,0 +1,30 @@
+package shouji.mgushi;
+
+import android.content.Context;
+
+/**
+ * Tells the pages' WebViewClients which requests are ads.
+ */
+public class AADFilterTool {
+    /**
+     * The blank image in assets that answers an ad image.
+     */
+    public static String murrl = "blank.png";
+
+    public static boolean mhaasAdtih(Context context, String url) {
+        return containsEntry(context, R.array.ad_images, url);
+    }
+
+    public static boolean mhassAd(Context context, String url) {
+        return containsEntry(context, R.array.ad_hosts, url);
+    }
+
+    private static boolean containsEntry(Context context, int arrayId, String url) {
+        for (String entry : context.getResources().getStringArray(arrayId)) {
+            if (url.contains(entry)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
