@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public class HGHUVaTabActivity extends FragmentActivity {
             final int position = i;
             TextView tab = new TextView(this);
             tab.setText(titles[i]);
-            tab.setGravity(android.view.Gravity.CENTER);
+            tab.setGravity(Gravity.CENTER);
             tab.setTextColor(getResources().getColorStateList(R.color.tab_text));
             tab.setSelected(i == 0);
             tab.setOnClickListener(new View.OnClickListener() {
