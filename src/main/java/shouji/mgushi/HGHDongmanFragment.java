@@ -172,7 +172,7 @@ public class HGHDongmanFragment extends Fragment{
         int year = calendar.get(Calendar.YEAR);      //年
         int month = calendar.get(Calendar.MONTH) + 1;//月份是从0开始的
         int day=calendar.get(Calendar.DATE);
-        tenriqi = Integer.toString(year)+Integer.toString(month)+Integer.toString(day);
+        tenriqi = String.format("%d%02d%02d", year, month, day);
         SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", 0);
         dangtianriqi = sp.getString("tenriqi","0");
         tencishuvalue = Integer.parseInt(sp.getString("tencishuvalue","1"));
@@ -442,7 +442,6 @@ public class HGHDongmanFragment extends Fragment{
     }
 
     public class GVxWebViewClientent extends WebViewClient {
-        WebResourceResponse response = null;
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 
@@ -450,6 +449,7 @@ public class HGHDongmanFragment extends Fragment{
             HGUsubhttpurl="";
             HGUsubhttpurl = url;
             if (AADFilterTool.mhaasAdtih(GUmActivity, url)) {
+                WebResourceResponse response = null;
                 try {
                     InputStream mh = GUmActivity.getAssets().open(AADFilterTool.murrl);
                     response = new WebResourceResponse("image/png", "UTF-8", mh);
@@ -639,7 +639,7 @@ public class HGHDongmanFragment extends Fragment{
         int year = calendar.get(Calendar.YEAR);      //年
         int month = calendar.get(Calendar.MONTH) + 1;//月份是从0开始的
         int day=calendar.get(Calendar.DATE);
-        editor.putString("tenriqi", Integer.toString(year)+Integer.toString(month)+Integer.toString(day));
+        editor.putString("tenriqi", String.format("%d%02d%02d", year, month, day));
         editor.commit();
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();

@@ -90,9 +90,8 @@ public class HGHFirsthActivity extends Activity {
                     // indexes up to 9 are read in the handler.
                     splitToList(data, items, ",");
 
-                    // get(7) throws when fewer than eight fields arrive, and the catch then
-                    // reports failure with -1.
-                    if (infoList.get(7) != null)
+                    // Fewer than ten fields leave statusCode null, which reports failure with -1.
+                    if (infoList.size() > 9)
                         statusCode = infoList.get(7);
 
                     if (statusCode == null)

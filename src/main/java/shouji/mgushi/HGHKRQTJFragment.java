@@ -162,7 +162,7 @@ public class HGHKRQTJFragment extends Fragment {
         int year = mCalendar.get(mCalendar.YEAR);//公元年
         int month = mCalendar.get(mCalendar.MONTH) + 1;//   0-11所以要+1
         int day = mCalendar.get(mCalendar.DAY_OF_MONTH);//日
-        tenriqi=Integer.toString(year)+Integer.toString(month)+Integer.toString(day);
+        tenriqi=String.format("%d%02d%02d", year, month, day);
         SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", 0);
         dangtianriqi= preferences.getString("tenriqi", "0");
         nicecishuvalue= Integer.parseInt(preferences.getString("nicecishuvalue","1"));
@@ -381,7 +381,7 @@ public class HGHKRQTJFragment extends Fragment {
         int year = mCalendar.get(mCalendar.YEAR);//公元年
         int month = mCalendar.get(mCalendar.MONTH) + 1;//   0-11所以要+1
         int day = mCalendar.get(mCalendar.DAY_OF_MONTH);//日
-        editor.putString("tenriqi", Integer.toString(year) + Integer.toString(month) + Integer.toString(day));
+        editor.putString("tenriqi", String.format("%d%02d%02d", year, month, day));
         editor.commit();
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {//检查一次网络状态
             Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();

@@ -116,7 +116,8 @@ public class HGHFirsthActivityTest {
 
     @Test
     public void aShortOrMissingSectionSwitchesAdsOff() throws Exception {
-        for (String body : new String[]{"广场舞2软件开始a.com,3,1,1,0,0,0广场舞2软件结束", "<html></html>"}) {
+        for (String body : new String[]{"广场舞2软件开始a.com,3,1,1,0,0,0广场舞2软件结束",
+                "广场舞2软件开始a.com,3,1,1,0,0,0,2,b.com广场舞2软件结束", "<html></html>"}) {
             ConfigStore.setAdSwitch("1");
             page = body;
             HGHFirsthActivity activity = launch();

@@ -77,7 +77,7 @@ public class HGHUVaTabActivityTest {
 
     private static String today() {
         Calendar calendar = Calendar.getInstance();
-        return "" + calendar.get(Calendar.YEAR) + (calendar.get(Calendar.MONTH) + 1) + calendar.get(Calendar.DATE);
+        return String.format("%d%02d%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
     }
 
     private void back() {

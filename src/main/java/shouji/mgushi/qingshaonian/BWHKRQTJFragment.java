@@ -147,7 +147,7 @@ public class BWHKRQTJFragment extends Fragment {
 					
 					"if(document.getElementsByClassName('nav-list nav-box').length>0){"+
 					"var inner=document.getElementsByClassName('nav-list nav-box');"+
-					"if(inner[0].getElementsByClassName('items ').length>0){"+
+					"if(inner[0].getElementsByClassName('items ').length>1){"+
 					"var topb=inner[0].getElementsByClassName('items ');"+
 					"if(topb[1].getElementsByTagName('a').length>0){"+
 					"var btn=topb[1].getElementsByTagName('a');"+
@@ -872,7 +872,6 @@ public class BWHKRQTJFragment extends Fragment {
 	}
 
 	public class VxWebViewwwClientent extends WebViewClient {
-		WebResourceResponse response;
 
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
@@ -880,6 +879,7 @@ public class BWHKRQTJFragment extends Fragment {
 			subHttpUrl="";
 			subHttpUrl=url;
 			if (AADFilterTool.mhaasAdtih(tabActivity,url)) {
+				WebResourceResponse response = null;
 				try {
                 	InputStream localInputStream = tabActivity.getAssets().open(AADFilterTool.murrl);
                 	response=new WebResourceResponse("image/png", "UTF-8", localInputStream);
