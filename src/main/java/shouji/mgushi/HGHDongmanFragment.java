@@ -448,17 +448,17 @@ public class HGHDongmanFragment extends Fragment{
             url=url.toLowerCase();
             HGUsubhttpurl="";
             HGUsubhttpurl = url;
-            if (AADFilterTool.mhaasAdtih(GUmActivity, url)) {
+            if (AdFilterTool.isAdImage(GUmActivity, url)) {
                 WebResourceResponse response = null;
                 try {
-                    InputStream mh = GUmActivity.getAssets().open(AADFilterTool.murrl);
+                    InputStream mh = GUmActivity.getAssets().open(AdFilterTool.blankImage);
                     response = new WebResourceResponse("image/png", "UTF-8", mh);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
                 return response;
-            } else if (AADFilterTool.mhassAd(GUmActivity, url)) {
+            } else if (AdFilterTool.isAdHost(GUmActivity, url)) {
 
                 return new WebResourceResponse(null, null, null);
             }

@@ -642,16 +642,16 @@ public class HGHKRQTJFragment extends Fragment {
             lowerUrl = lowerUrl.toLowerCase();//都转成小写，忽略大小写
             HGUsubhttpurl="";
             HGUsubhttpurl=lowerUrl;
-            if (AADFilterTool.mhaasAdtih(GUmActivity, lowerUrl)) {
+            if (AdFilterTool.isAdImage(GUmActivity, lowerUrl)) {
                 InputStream in = null;
                 try {
-                    in = GUmActivity.getAssets().open(AADFilterTool.murrl);
+                    in = GUmActivity.getAssets().open(AdFilterTool.blankImage);
                     response = new WebResourceResponse("image/png", "UTF-8", in);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
                 return response;
-            }else if(AADFilterTool.mhassAd(GUmActivity, lowerUrl)){//广告请求返回空响应，不加载
+            }else if(AdFilterTool.isAdHost(GUmActivity, lowerUrl)){//广告请求返回空响应，不加载
                 return new WebResourceResponse(null,null,null);
             } else {
                 return super.shouldInterceptRequest(view,lowerUrl);

@@ -168,7 +168,7 @@ public class HGHUVaTabActivityTest {
     public void bothPagesFilterAdsAndKeepListedAddresses() throws Exception {
         open("0");
         byte[] blank;
-        try (InputStream in = activity.getAssets().open(AADFilterTool.murrl)) {
+        try (InputStream in = activity.getAssets().open(AdFilterTool.blankImage)) {
             blank = in.readAllBytes();
         }
         for (int position = 0; position < 2; position++) {

@@ -36,7 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import shouji.mgushi.AADFilterTool;
+import shouji.mgushi.AdFilterTool;
 import shouji.mgushi.HGHCirformDialog;
 import shouji.mgushi.HGHMyInterface;
 import shouji.mgushi.fengzhuang.HGHUQuitDialog;
@@ -878,16 +878,16 @@ public class BWHKRQTJFragment extends Fragment {
 			url=url.toLowerCase();
 			subHttpUrl="";
 			subHttpUrl=url;
-			if (AADFilterTool.mhaasAdtih(tabActivity,url)) {
+			if (AdFilterTool.isAdImage(tabActivity,url)) {
 				WebResourceResponse response = null;
 				try {
-                	InputStream localInputStream = tabActivity.getAssets().open(AADFilterTool.murrl);
+                	InputStream localInputStream = tabActivity.getAssets().open(AdFilterTool.blankImage);
                 	response=new WebResourceResponse("image/png", "UTF-8", localInputStream);
                 } catch (IOException e) {
                 e.printStackTrace();
     			}					
     			return response;
-			} else if (AADFilterTool.mhassAd(tabActivity,url)) {
+			} else if (AdFilterTool.isAdHost(tabActivity,url)) {
 				WebResourceResponse response= new WebResourceResponse(null, null, null);
 		    	return response;
 		    }

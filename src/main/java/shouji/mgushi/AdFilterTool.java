@@ -5,17 +5,17 @@ import android.content.Context;
 /**
  * Tells the pages' WebViewClients which requests are ads.
  */
-public class AADFilterTool {
+public class AdFilterTool {
     /**
      * The blank image in assets that answers an ad image.
      */
-    public static String murrl = "blank.png";
+    public static String blankImage = "blank.png";
 
-    public static boolean mhaasAdtih(Context context, String url) {
+    public static boolean isAdImage(Context context, String url) {
         return containsEntry(context, R.array.ad_images, url);
     }
 
-    public static boolean mhassAd(Context context, String url) {
+    public static boolean isAdHost(Context context, String url) {
         return containsEntry(context, R.array.ad_hosts, url);
     }
 
