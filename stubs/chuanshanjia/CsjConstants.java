@@ -18,18 +18,18 @@ public class CsjConstants {
     public void initTTSDKConfig() {
     }
 
-    public void GloadJilishipinAd(String codeId, int orientation) {
+    public void loadRewardVideoAd(String codeId, int orientation) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.GsayYourName();
+                    listener.onRewarded();
                 }
             }
         });
     }
 
-    public void setOnClickListener(HGHMyInterface listener) {
+    public void setRewardListener(HGHMyInterface listener) {
         this.listener = listener;
     }
 }

@@ -585,10 +585,10 @@ public class HGHDongmanFragment extends Fragment{
                             editor.commit();
                             CsjConstants pca = new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
                             pca.initTTSDKConfig();
-                            pca.GloadJilishipinAd("YOUR_REWARD_AD_SLOT_ID_1", 1);
-                            pca.setOnClickListener(new HGHMyInterface() {
+                            pca.loadRewardVideoAd("YOUR_REWARD_AD_SLOT_ID_1", 1);
+                            pca.setRewardListener(new HGHMyInterface() {
                                 @Override
-                                public void GsayYourName() {
+                                public void onRewarded() {
                                     Gentryrqyemian();
                                 }
 
@@ -600,10 +600,10 @@ public class HGHDongmanFragment extends Fragment{
                             editor.commit();
                             CsjConstants pca = new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
                             pca.initTTSDKConfig();
-                            pca.GloadJilishipinAd("YOUR_REWARD_AD_SLOT_ID_6", 1);
-                            pca.setOnClickListener(new HGHMyInterface() {
+                            pca.loadRewardVideoAd("YOUR_REWARD_AD_SLOT_ID_6", 1);
+                            pca.setRewardListener(new HGHMyInterface() {
                                 @Override
-                                public void GsayYourName() {
+                                public void onRewarded() {
                                     Gentryrqyemian();
                                 }
 

@@ -329,10 +329,10 @@ public class HGHKRQTJFragment extends Fragment {
                             editor.commit();
                             CsjConstants csjConstants=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
                             csjConstants.initTTSDKConfig();
-                            csjConstants.GloadJilishipinAd("YOUR_AD_SLOT_ID_1", 1);
-                            csjConstants.setOnClickListener(new HGHMyInterface() {
+                            csjConstants.loadRewardVideoAd("YOUR_AD_SLOT_ID_1", 1);
+                            csjConstants.setRewardListener(new HGHMyInterface() {
                                 @Override
-                                public void GsayYourName() {
+                                public void onRewarded() {
                                     entryrqyemian();
                                 }
                             });
@@ -342,10 +342,10 @@ public class HGHKRQTJFragment extends Fragment {
                             editor.commit();
                             CsjConstants csjConstants=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
                             csjConstants.initTTSDKConfig();
-                            csjConstants.GloadJilishipinAd("YOUR_AD_SLOT_ID_2", 1);
-                            csjConstants.setOnClickListener(new HGHMyInterface() {
+                            csjConstants.loadRewardVideoAd("YOUR_AD_SLOT_ID_2", 1);
+                            csjConstants.setRewardListener(new HGHMyInterface() {
                                 @Override
-                                public void GsayYourName() {
+                                public void onRewarded() {
                                     entryrqyemian();
                                 }
                             });

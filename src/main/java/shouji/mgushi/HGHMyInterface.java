@@ -4,5 +4,5 @@ package shouji.mgushi;
  * Told when the reward video ad has rewarded the user.
  */
 public interface HGHMyInterface {
-    void GsayYourName();
+    void onRewarded();
 }

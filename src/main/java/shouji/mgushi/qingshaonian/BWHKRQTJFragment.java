@@ -251,11 +251,11 @@ public class BWHKRQTJFragment extends Fragment {
 							if(Integer.parseInt(ConfigStore.getAdSwitch())==1) {
 								CsjConstants localDemoUtils=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
 		 						localDemoUtils.initTTSDKConfig();
-								localDemoUtils.GloadJilishipinAd("YOUR_CSJ_REWARD_VIDEO_CODE_ID_1", 1);
-								localDemoUtils.setOnClickListener(new HGHMyInterface() {
+								localDemoUtils.loadRewardVideoAd("YOUR_CSJ_REWARD_VIDEO_CODE_ID_1", 1);
+								localDemoUtils.setRewardListener(new HGHMyInterface() {
 									
 									@Override
-									public void GsayYourName() {
+									public void onRewarded() {
 										bentryrqyeemian();
 									}
 									
@@ -263,10 +263,10 @@ public class BWHKRQTJFragment extends Fragment {
 							}else if(Integer.parseInt(ConfigStore.getAdSwitch())==6) {
 								CsjConstants localDemoUtils=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
 		 						localDemoUtils.initTTSDKConfig();
-								localDemoUtils.GloadJilishipinAd("YOUR_CSJ_REWARD_VIDEO_CODE_ID_2", 1);
-								localDemoUtils.setOnClickListener(new HGHMyInterface() {
+								localDemoUtils.loadRewardVideoAd("YOUR_CSJ_REWARD_VIDEO_CODE_ID_2", 1);
+								localDemoUtils.setRewardListener(new HGHMyInterface() {
 								@Override
-							public void GsayYourName() {
+							public void onRewarded() {
 										bentryrqyeemian();
 									}		
 								});
