@@ -23,7 +23,7 @@ import shouji.mgushi.fengzhuang.ShenHeRSplashActivity;
  */
 public class HGHFirsthActivity extends Activity {
 
-    public Handler hander;
+    public Handler handler;
 
     public String data;
 
@@ -33,12 +33,11 @@ public class HGHFirsthActivity extends Activity {
     public String statusCode = null;
 
     //将拼接为字符串的url内容切割为数组，存放到集合中
-    public void splitToList (String data, String[] items, String seperator) {
+    public void splitToList (String data, String[] items, String separator) {
         // The separator is a regex and trailing empty fields are dropped, so "a,b,," yields two
         // entries. Entries are appended to infoList, and the items argument is local, so the field
         // stays as it was.
-        items = new String[data.split(seperator).length];
-        items = data.split(seperator);
+        items = data.split(separator);
         for (int i = 0; i < items.length; i++) {
             infoList.add(items[i]);
             System.out.println(items[i]);
@@ -47,7 +46,7 @@ public class HGHFirsthActivity extends Activity {
 
     public final void getConfig() {
         // Runs off the main thread because the fetch does network I/O. The result reaches the UI
-        // only through hander.
+        // only through handler.
         new Thread() {
             @Override
             public void run() {
@@ -105,7 +104,7 @@ public class HGHFirsthActivity extends Activity {
                 }
 
                 // Sent on every path, so the screen always moves on once the thread ends.
-                hander.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         }.start();
     }
@@ -114,8 +113,8 @@ public class HGHFirsthActivity extends Activity {
      * Handler() binds to the looper of the calling thread, so this must run on the main thread.
      * onCreate calls it before the fetch starts.
      */
-    public final Handler createHander() {
-        Handler handler = new Handler() {
+    public final Handler createHandler() {
+        return new Handler() {
             @Override
             public void handleMessage(Message message) {
                 // On failure, ads are switched off and the ShenHeRSplashActivity screen opens.
@@ -163,7 +162,6 @@ public class HGHFirsthActivity extends Activity {
                 }
             }
         };
-        return handler;
     }
 
     @Override
@@ -176,8 +174,8 @@ public class HGHFirsthActivity extends Activity {
             Toast.makeText(getApplicationContext(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
             return;
         }
-        // hander is assigned before getConfig starts the thread that sends to it.
-        hander = createHander();
+        // handler is assigned before getConfig starts the thread that sends to it.
+        handler = createHandler();
         getConfig();
     }
 }
