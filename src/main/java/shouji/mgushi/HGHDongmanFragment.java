@@ -45,16 +45,16 @@ import shouji.mgushi.fengzhuang.HGHUQuitDialog;
 
 public class HGHDongmanFragment extends Fragment{
 
-    private WebView HGUVvideowebview; //申明webview
-    private FrameLayout videoview; //申明全屏视频容器
-    private GUVxWebChromeClient HGUVxwebchromeclient; //申请webclient
-    private View HGUVxCustomView; //申明自定义视频view
-    private WebChromeClient.CustomViewCallback HGUVxCustomViewCallback; //声明视频回调
-    private HGHUVaTabActivity GUmActivity; //申明整个activity类
+    private WebView videoWebView; //申明webview
+    private FrameLayout videoContainer; //申明全屏视频容器
+    private VideoChromeClient chromeClient; //申请webclient
+    private View customView; //申明自定义视频view
+    private WebChromeClient.CustomViewCallback customViewCallback; //声明视频回调
+    private HGHUVaTabActivity tabActivity; //申明整个activity类
 
     int jinru_chushihua=1;
     String httpurl=null;
-    String HGUsubhttpurl=null;
+    String subHttpUrl=null;
     ArrayList<String> list = new ArrayList<String>();
     private String UVgetstr;
     String tenriqi;
@@ -62,14 +62,14 @@ public class HGHDongmanFragment extends Fragment{
     private int mtenCirDialog=1;
     int tencishuvalue=1;
     boolean needClearHistory=false;
-    private int GUVtop_showturnoff =1;
-    private int GUVbutton_showturnoff=0;
-    HGHUQuitDialog GmQuitDialog;
+    private int topShowTurnOff =1;
+    private int buttonShowTurnOff=0;
+    HGHUQuitDialog quitDialog;
     long starttime2=0;
     Handler HGUVhandlerone;
     private Boolean UVislandport = true;
 
-    HGHCirformDialog mCirformDialog;
+    HGHCirformDialog cirformDialog;
 
 
     @Override
@@ -77,10 +77,10 @@ public class HGHDongmanFragment extends Fragment{
         View v = inflater.inflate(R.layout.subfragment,container,false);
 
 
-        videoview = (FrameLayout) v.findViewById(R.id.video_view);
+        videoContainer = (FrameLayout) v.findViewById(R.id.video_view);
 
-        HGUVvideowebview = (WebView) v.findViewById(R.id.video_webview);
-        WebSettings webSettings = HGUVvideowebview.getSettings();
+        videoWebView = (WebView) v.findViewById(R.id.video_webview);
+        WebSettings webSettings = videoWebView.getSettings();
         webSettings.setBuiltInZoomControls(true);// 启用内置缩放控件
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);// 设置布局算法
         webSettings.setUseWideViewPort(true);//设置此属性，可任意比例缩放大视图
@@ -99,21 +99,21 @@ public class HGHDongmanFragment extends Fragment{
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }if(Build.VERSION.SDK_INT>=21){
-            HGUVvideowebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);}
+            videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);}
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             // Chromium flag to disable user gesture requirement.
-            HGUVvideowebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
+            videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
-        HGUVxwebchromeclient = new GUVxWebChromeClient();
-        HGUVvideowebview.setWebChromeClient(HGUVxwebchromeclient );
-        HGUVvideowebview.setWebViewClient( new GVxWebViewClientent() {
+        chromeClient = new VideoChromeClient();
+        videoWebView.setWebChromeClient(chromeClient );
+        videoWebView.setWebViewClient( new AdFilterWebViewClient() {
             @Override
             public void onReceivedError(WebView view,int errorCode,String description,String failingUrl)
             {
-                HGUVvideowebview.setVisibility(View.GONE);
+                videoWebView.setVisibility(View.GONE);
             }
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -123,10 +123,10 @@ public class HGHDongmanFragment extends Fragment{
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if(GUVtop_showturnoff ==0||GUVtop_showturnoff ==1){
-                    GUmActivity.tabLayout.setVisibility(View.VISIBLE);
+                if(topShowTurnOff ==0||topShowTurnOff ==1){
+                    tabActivity.tabLayout.setVisibility(View.VISIBLE);
                 }else{
-                    GUmActivity.tabLayout.setVisibility(View.GONE);
+                    tabActivity.tabLayout.setVisibility(View.GONE);
                 }
                 super.onPageFinished(view, url);
                 if(jinru_chushihua==1){
@@ -138,7 +138,7 @@ public class HGHDongmanFragment extends Fragment{
                     view.loadUrl("javascript:hideOtherinit();");
                     jinru_chushihua=0;
                 }
-                HGUVvideowebview.setVisibility(View.VISIBLE);
+                videoWebView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -146,7 +146,7 @@ public class HGHDongmanFragment extends Fragment{
                 super.doUpdateVisitedHistory(view, url, isReload);
                 if(needClearHistory){
                     needClearHistory = false;
-                    HGUVvideowebview.clearHistory();
+                    videoWebView.clearHistory();
 
                 }
             }
@@ -159,7 +159,7 @@ public class HGHDongmanFragment extends Fragment{
         mtenCirDialog = Integer.parseInt(sp.getString("mtenCirDialog","1"));
         httpurl= ConfigStore.getConfigItem8();
         starttime2 = sp.getLong("starttime2",0);
-        HGUVvideowebview.loadUrl("http://"+ConfigStore.getConfigItem8());
+        videoWebView.loadUrl("http://"+ConfigStore.getConfigItem8());
 
         return v;
     }
@@ -216,14 +216,14 @@ public class HGHDongmanFragment extends Fragment{
             }else{
                 tencishuvalue = Integer.parseInt(sp.getString("jdjmcishuvalue","1"));
             }
-            String dtinfo = "oh...功能被限制了！！！\n您是否愿意观看一段视频广告\n看完以后解锁该功能";
+            String tip = "oh...功能被限制了！！！\n您是否愿意观看一段视频广告\n看完以后解锁该功能";
             if(HGHUEApplicationController.version==6){
-                dtinfo = "精彩广告视频！！！\n点击播放即可愿意观看一段独一无二的广告视频";
+                tip = "精彩广告视频！！！\n点击播放即可愿意观看一段独一无二的广告视频";
             }
 
             starttime2 = sp.getLong("starttime2",0);
             if(mtenCirDialog==1&&(System.currentTimeMillis()-starttime2)>HGHUEApplicationController.cacheInterval){
-                HGHCirformDialog(dtinfo);
+                showCirformDialog(tip);
             }else{
                 if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                     Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
@@ -233,30 +233,30 @@ public class HGHDongmanFragment extends Fragment{
         }
     }
 
-    public void init_allvalue(){
+    public void initAllValues(){
         if(list.size()>0){
-            GUVtop_showturnoff = Integer.parseInt(list.get(0));
-            GUVbutton_showturnoff = Integer.parseInt(list.get(2));
+            topShowTurnOff = Integer.parseInt(list.get(0));
+            buttonShowTurnOff = Integer.parseInt(list.get(2));
         }
 
     }
 
-    public void GUVStringSplit(String str, String[] Vxaar,String uSYbiaozhi){
-        String[] aaarr = new String[str.split(uSYbiaozhi).length];
-        aaarr  = str.split(uSYbiaozhi);
-        for (int i=0 ; i<aaarr.length; i++){
-                list.add(aaarr[i]);
-                System.out.println(aaarr[i]);
+    public void splitToList(String str, String[] items,String separator){
+        String[] parts = new String[str.split(separator).length];
+        parts  = str.split(separator);
+        for (int i=0 ; i<parts.length; i++){
+                list.add(parts[i]);
+                System.out.println(parts[i]);
         }
     }
 
-    public class GUVxWebChromeClient extends WebChromeClient {
-        private View xprogressvideo;//申明视频播放时进度圈
-        private Bitmap Vxdefaltvideo; //申请视频播放时显示开始视频的图标
+    public class VideoChromeClient extends WebChromeClient {
+        private View loadingProgressView;//申明视频播放时进度圈
+        private Bitmap defaultVideoPoster; //申请视频播放时显示开始视频的图标
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-            Toast.makeText(GUmActivity,message,Toast.LENGTH_LONG).show();
+            Toast.makeText(tabActivity,message,Toast.LENGTH_LONG).show();
             result.confirm();
             return true;
         }
@@ -265,54 +265,54 @@ public class HGHDongmanFragment extends Fragment{
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback)
         {
-        GUmActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        HGUVvideowebview.setVisibility(View.GONE);
+        tabActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        videoWebView.setVisibility(View.GONE);
 
         //如果视频已经播放了返回
-            if (HGUVxCustomView != null)
+            if (customView != null)
             {
                 callback.onCustomViewHidden();
                 return;
             }
             //把视频View添加到frameLayout上
-            videoview.addView(view);
-            HGUVxCustomView = view;
-            HGUVxCustomViewCallback = callback;
-            videoview.setVisibility(View.VISIBLE);
+            videoContainer.addView(view);
+            customView = view;
+            customViewCallback = callback;
+            videoContainer.setVisibility(View.VISIBLE);
         }
 
         @SuppressLint("SourceLockedOrientationActivity")
         @Override
         public void onHideCustomView()
         {
-            if (HGUVxCustomView == null)
+            if (customView == null)
             {
                 return;
             }
-            GUmActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            tabActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
             //隐藏视频
-            HGUVxCustomView.setVisibility(View.GONE);
+            customView.setVisibility(View.GONE);
             //从frameLayout中移除视频View
-            videoview.removeView(HGUVxCustomView);
-            HGUVxCustomView = null;
-            videoview.setVisibility(View.GONE);
-            HGUVxCustomViewCallback.onCustomViewHidden();
-            HGUVvideowebview.setVisibility(View.VISIBLE);
+            videoContainer.removeView(customView);
+            customView = null;
+            videoContainer.setVisibility(View.GONE);
+            customViewCallback.onCustomViewHidden();
+            videoWebView.setVisibility(View.VISIBLE);
         }
 
         @Override
         public Bitmap getDefaultVideoPoster()
-        { if (Vxdefaltvideo == null)
+        { if (defaultVideoPoster == null)
         {
-            Vxdefaltvideo = BitmapFactory.decodeResource(HGHDongmanFragment.this.getResources(), R.drawable.videoicon);
+            defaultVideoPoster = BitmapFactory.decodeResource(HGHDongmanFragment.this.getResources(), R.drawable.videoicon);
         }
-            return Vxdefaltvideo;
+            return defaultVideoPoster;
         }
 
         @Override
         public View getVideoLoadingProgressView()
-        { return xprogressvideo;
+        { return loadingProgressView;
         }
 
         @Override
@@ -441,24 +441,24 @@ public class HGHDongmanFragment extends Fragment{
 
     }
 
-    public class GVxWebViewClientent extends WebViewClient {
+    public class AdFilterWebViewClient extends WebViewClient {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 
             url=url.toLowerCase();
-            HGUsubhttpurl="";
-            HGUsubhttpurl = url;
-            if (AdFilterTool.isAdImage(GUmActivity, url)) {
+            subHttpUrl="";
+            subHttpUrl = url;
+            if (AdFilterTool.isAdImage(tabActivity, url)) {
                 WebResourceResponse response = null;
                 try {
-                    InputStream mh = GUmActivity.getAssets().open(AdFilterTool.blankImage);
+                    InputStream mh = tabActivity.getAssets().open(AdFilterTool.blankImage);
                     response = new WebResourceResponse("image/png", "UTF-8", mh);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
                 return response;
-            } else if (AdFilterTool.isAdHost(GUmActivity, url)) {
+            } else if (AdFilterTool.isAdHost(tabActivity, url)) {
 
                 return new WebResourceResponse(null, null, null);
             }
@@ -487,13 +487,13 @@ public class HGHDongmanFragment extends Fragment{
         }
     }
 
-    public boolean GUVinCustomView()
+    public boolean inCustomView()
     {
-        return (HGUVxCustomView != null);
+        return (customView != null);
     }
 
-    public void GUVhideCustomView()
-    { HGUVxwebchromeclient.onHideCustomView();
+    public void hideCustomView()
+    { chromeClient.onHideCustomView();
     }
 
 
@@ -503,49 +503,49 @@ public class HGHDongmanFragment extends Fragment{
 
         if (keycode == KeyEvent.KEYCODE_BACK) {
             // 如果视频正在播放则退出视频
-            if (GUVinCustomView())
+            if (inCustomView())
             {
-                GUVhideCustomView();
+                hideCustomView();
                 return true;
             }
-            else if(HGUVvideowebview.canGoBack())
+            else if(videoWebView.canGoBack())
             {
                 jinru_chushihua=1;
-                if (HGUVvideowebview.getVisibility() != View.GONE)
+                if (videoWebView.getVisibility() != View.GONE)
                 {
 
-                    WebBackForwardList xwbf=HGUVvideowebview.copyBackForwardList();
-                    String currentUrl=xwbf.getItemAtIndex(xwbf.getCurrentIndex()).getUrl();
+                    WebBackForwardList backForwardList=videoWebView.copyBackForwardList();
+                    String currentUrl=backForwardList.getItemAtIndex(backForwardList.getCurrentIndex()).getUrl();
                     if (currentUrl.contains("tv.cctv.com/v/v3")||currentUrl.contains("tv.cctv.com/v/vs5")||currentUrl.contains("msite/prd/detail.html"))
                     {
-                        String HGUinitTemporurl = xwbf.getItemAtIndex(0).getUrl();
+                        String firstUrl = backForwardList.getItemAtIndex(0).getUrl();
                         needClearHistory = true;
-                        HGUVvideowebview.loadUrl(HGUinitTemporurl);
+                        videoWebView.loadUrl(firstUrl);
 
 
                     }else{
-                        HGUVvideowebview.goBack();
+                        videoWebView.goBack();
 
                     }
                 }
                 return true;
             }else{
 
-                GQuitdialog();
+                showQuitDialog();
                 return true;
             }
         }
         return false;
     }
-    private  void GQuitdialog(){
-        LayoutInflater inflater2 = getLayoutInflater();
-        View layout=inflater2.inflate(R.layout.quitdialog_layout,null);
-        GmQuitDialog=new HGHUQuitDialog(getActivity(),0,0,layout,R.style.MyUsualDialog, new HGHUQuitDialog.ButtonClickListener() {
+    private  void showQuitDialog(){
+        LayoutInflater inflater = getLayoutInflater();
+        View layout=inflater.inflate(R.layout.quitdialog_layout,null);
+        quitDialog=new HGHUQuitDialog(getActivity(),0,0,layout,R.style.MyUsualDialog, new HGHUQuitDialog.ButtonClickListener() {
             @Override
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.textView_canel:
-                        GmQuitDialog.cancel();
+                        quitDialog.cancel();
                         break;
                     case R.id.textview_ok:
                         System.exit(0);
@@ -554,42 +554,42 @@ public class HGHDongmanFragment extends Fragment{
                         break;
                 }
             }});
-        GmQuitDialog.setCancelable(false);
-        GmQuitDialog.show();
+        quitDialog.setCancelable(false);
+        quitDialog.show();
     }
 
-    private void HGHCirformDialog(String dtinfor){
-        LayoutInflater inflater2 = getLayoutInflater();
-        View layout=inflater2.inflate(R.layout.cirformdialog_layout,null);
+    private void showCirformDialog(String content){
+        LayoutInflater inflater = getLayoutInflater();
+        View layout=inflater.inflate(R.layout.cirformdialog_layout,null);
         TextView tip = layout.findViewById(R.id.tip);
-        tip.setText(dtinfor);
-        mCirformDialog=new HGHCirformDialog(getActivity(),0,0,layout,R.style.MyUsualDialog, new HGHCirformDialog.LeaveMyDialogListener() {
+        tip.setText(content);
+        cirformDialog=new HGHCirformDialog(getActivity(),0,0,layout,R.style.MyUsualDialog, new HGHCirformDialog.LeaveMyDialogListener() {
             @Override
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.textView_canel:
-                        mCirformDialog.cancel();
+                        cirformDialog.cancel();
                         if(HGHUEApplicationController.version==6){
-                            Gentryrqyemian();
+                            unlockPage();
                         }else{
-                            GUmActivity.viewPager.setCurrentItem(0);
+                            tabActivity.viewPager.setCurrentItem(0);
                         }
                         break;
                     case R.id.textview_ok:
-                        mCirformDialog.cancel();
+                        cirformDialog.cancel();
                         starttime2 = System.currentTimeMillis();
                         if(Integer.parseInt(ConfigStore.getAdSwitch())==1){
                             SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
                             SharedPreferences.Editor editor = pref1.edit();
                             editor.putLong("starttime2", System.currentTimeMillis());
                             editor.commit();
-                            CsjConstants pca = new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
-                            pca.initTTSDKConfig();
-                            pca.loadRewardVideoAd("YOUR_REWARD_AD_SLOT_ID_1", 1);
-                            pca.setRewardListener(new HGHMyInterface() {
+                            CsjConstants csjConstants = new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
+                            csjConstants.initTTSDKConfig();
+                            csjConstants.loadRewardVideoAd("YOUR_REWARD_AD_SLOT_ID_1", 1);
+                            csjConstants.setRewardListener(new HGHMyInterface() {
                                 @Override
                                 public void onRewarded() {
-                                    Gentryrqyemian();
+                                    unlockPage();
                                 }
 
                             });
@@ -598,13 +598,13 @@ public class HGHDongmanFragment extends Fragment{
                             SharedPreferences.Editor editor = pref1.edit();
                             editor.putLong("starttime2", System.currentTimeMillis());
                             editor.commit();
-                            CsjConstants pca = new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
-                            pca.initTTSDKConfig();
-                            pca.loadRewardVideoAd("YOUR_REWARD_AD_SLOT_ID_6", 1);
-                            pca.setRewardListener(new HGHMyInterface() {
+                            CsjConstants csjConstants = new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
+                            csjConstants.initTTSDKConfig();
+                            csjConstants.loadRewardVideoAd("YOUR_REWARD_AD_SLOT_ID_6", 1);
+                            csjConstants.setRewardListener(new HGHMyInterface() {
                                 @Override
                                 public void onRewarded() {
-                                    Gentryrqyemian();
+                                    unlockPage();
                                 }
 
                             });
@@ -617,12 +617,12 @@ public class HGHDongmanFragment extends Fragment{
 
         });
 
-        mCirformDialog.setCancelable(false);
-        mCirformDialog.show();
+        cirformDialog.setCancelable(false);
+        cirformDialog.show();
     }
 
-    public void Gentryrqyemian(){
-        SharedPreferences pref1 =  GUmActivity.getSharedPreferences("SamSarah", 0);
+    public void unlockPage(){
+        SharedPreferences pref1 =  tabActivity.getSharedPreferences("SamSarah", 0);
         SharedPreferences.Editor editor = pref1.edit();
         tencishuvalue = tencishuvalue-1;
         if(tencishuvalue>0){
@@ -644,7 +644,7 @@ public class HGHDongmanFragment extends Fragment{
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
         } else {
-            HGUVvideowebview.loadUrl("http://"+ConfigStore.getConfigItem8());
+            videoWebView.loadUrl("http://"+ConfigStore.getConfigItem8());
         }
     }
 
@@ -652,6 +652,6 @@ public class HGHDongmanFragment extends Fragment{
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        GUmActivity = (HGHUVaTabActivity) getActivity();
+        tabActivity = (HGHUVaTabActivity) getActivity();
     }
 }

@@ -43,38 +43,38 @@ import shouji.mgushi.fengzhuang.HGHUEApplicationController;
 import shouji.mgushi.fengzhuang.HGHUQuitDialog;
 
 public class HGHKRQTJFragment extends Fragment {
-    private HGHUVaTabActivity GUmActivity;
+    private HGHUVaTabActivity tabActivity;
     String httpurl=null;
-    String HGUsubhttpurl=null;
-    HGHUQuitDialog GmQuitDialog;
-    HGHCirformDialog mCirformDialog;
+    String subHttpUrl=null;
+    HGHUQuitDialog quitDialog;
+    HGHCirformDialog cirformDialog;
 
     ArrayList<String> list = new ArrayList<String>();
-    private WebView HGUVvideowebview;
-    private FrameLayout videoview;
-    private View HGUVxCustomView;
+    private WebView videoWebView;
+    private FrameLayout videoContainer;
+    private View customView;
     Handler HGUVhandlerone;
-    private GUVxWebChromeClient HGUVxwebchromeclient;
-    private WebChromeClient.CustomViewCallback HGUVxCustomViewCallback;
+    private VideoChromeClient chromeClient;
+    private WebChromeClient.CustomViewCallback customViewCallback;
     private String UVgetstr;
     private int mCirDialog=1;
     String tenriqi,dangtianriqi;
     int nicecishuvalue=1;
     boolean needClearHistory = false ;
     // 顶部工具栏显示开关，为0或1时显示，其他值不显示
-    private int GUVtop_showturnoff = 1;
+    private int topShowTurnOff = 1;
     // 底部按钮条是否需要显示，1表示显示，0表示不显示
-    private int GUVbutton_showturnoff = 0;
+    private int buttonShowTurnOff = 0;
     int jinru_chushihua=1;
     long starttime1=0L;
     private Boolean UVislandport=true;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.subfragment, container, false);
-        videoview = (FrameLayout)view.findViewById(R.id.video_view);
+        videoContainer = (FrameLayout)view.findViewById(R.id.video_view);
 
-        HGUVvideowebview = (WebView)view.findViewById(R.id.video_webview);
-        WebSettings settings = HGUVvideowebview.getSettings();
+        videoWebView = (WebView)view.findViewById(R.id.video_webview);
+        WebSettings settings = videoWebView.getSettings();
 
         //其他设置
         settings.setBuiltInZoomControls(true);
@@ -94,20 +94,20 @@ public class HGHKRQTJFragment extends Fragment {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            HGUVvideowebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.JELLY_BEAN_MR1){
-            HGUVvideowebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
+            videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
 
-        HGUVxwebchromeclient=new GUVxWebChromeClient();//WebChromeClient的创建，设置
-        HGUVvideowebview.setWebChromeClient(HGUVxwebchromeclient);
-        GVxWebViewClientent webViewClientent;  //实例化WebViewClient
-        webViewClientent =new GVxWebViewClientent() {
+        chromeClient=new VideoChromeClient();//WebChromeClient的创建，设置
+        videoWebView.setWebChromeClient(chromeClient);
+        AdFilterWebViewClient webViewClient;  //实例化WebViewClient
+        webViewClient =new AdFilterWebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {  //当加载页面出错时，隐藏页面
-                HGUVvideowebview.setVisibility(View.GONE);
+                videoWebView.setVisibility(View.GONE);
             }
 
             @Override
@@ -117,12 +117,12 @@ public class HGHKRQTJFragment extends Fragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {//页面加载完成
-                if (GUVtop_showturnoff == 0) {
-                    GUmActivity.tabLayout.setVisibility(View.VISIBLE);
-                } else if (GUVtop_showturnoff == 1) {
-                    GUmActivity.tabLayout.setVisibility(View.VISIBLE);
+                if (topShowTurnOff == 0) {
+                    tabActivity.tabLayout.setVisibility(View.VISIBLE);
+                } else if (topShowTurnOff == 1) {
+                    tabActivity.tabLayout.setVisibility(View.VISIBLE);
                 } else {
-                    GUmActivity.tabLayout.setVisibility(View.GONE);
+                    tabActivity.tabLayout.setVisibility(View.GONE);
                 }
                 super.onPageFinished(view, url);
                 if(jinru_chushihua==1){
@@ -132,26 +132,26 @@ public class HGHKRQTJFragment extends Fragment {
                     view.loadUrl("javascript:" + "hideOtherinit();");
                     jinru_chushihua=0;
                 }
-                HGUVvideowebview.setVisibility(View.VISIBLE);
+                videoWebView.setVisibility(View.VISIBLE);
             }
             @Override
             public void doUpdateVisitedHistory (WebView view, String url, boolean isReload){
                 super.doUpdateVisitedHistory(view, url, isReload);
                 if (needClearHistory) {
                     needClearHistory=false;
-                    HGUVvideowebview.clearHistory();
+                    videoWebView.clearHistory();
                 }
             }
         };
         //WebViewClient的创建，设置
-        HGUVvideowebview .setWebViewClient(webViewClientent);
+        videoWebView .setWebViewClient(webViewClient);
 
         SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", 0);
         mCirDialog = Integer.parseInt(preferences.getString("mCirDialog", "1"));
         httpurl= ConfigStore.getConfigItem9();
         starttime1= preferences.getLong("starttime1", 0);
 
-        HGUVvideowebview.loadUrl("http://" + ConfigStore.getConfigItem9());
+        videoWebView.loadUrl("http://" + ConfigStore.getConfigItem9());
         return view;
     }
     void cunchudate(){
@@ -204,7 +204,7 @@ public class HGHKRQTJFragment extends Fragment {
 
             starttime1= preferences.getLong("starttime1", 0);
             if(mCirDialog==1&&System.currentTimeMillis()-starttime1>HGHUEApplicationController.cacheInterval){//超过时间间隔才再次弹框
-                HGHCirformDialog(tip);
+                showCirformDialog(tip);
             }else if(!NetworkUtil.isNetworkAvailable(getActivity())){//再检查一次网络情况，有可能出现网络变弱的情况页面打不开
                 Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
             }
@@ -213,59 +213,59 @@ public class HGHKRQTJFragment extends Fragment {
     /**
      * 初始化所有的可控参数
      */
-    public void init_allvalue()  {
+    public void initAllValues()  {
         if (list.size() > 0) {
-            GUVtop_showturnoff = Integer.parseInt(list.get(0));
-            GUVbutton_showturnoff = Integer.parseInt(list.get(2));
+            topShowTurnOff = Integer.parseInt(list.get(0));
+            buttonShowTurnOff = Integer.parseInt(list.get(2));
         }
     }
     /*
      * 拆分读到的字符值
      */
-    public void GUVStringSplit(String str, String[] patStr, String divide) {
+    public void splitToList(String str, String[] items, String separator) {
         int j;
-        String[] betstr = new String[str.split(divide).length];
-        betstr = str.split(divide);
-        for (j = 0; j < betstr.length; j++) {
-            list.add(betstr[j]);
-            System.out.println(betstr[j]);
+        String[] parts = new String[str.split(separator).length];
+        parts = str.split(separator);
+        for (j = 0; j < parts.length; j++) {
+            list.add(parts[j]);
+            System.out.println(parts[j]);
         }
     }
     /*
     * 判断是否是全屏
     * */
-    public boolean GUVinCustomView() {
-        return (HGUVxCustomView != null);
+    public boolean inCustomView() {
+        return (customView != null);
     }
     /*
     * 隐藏视频全屏
     * */
-    public void GUVhideCustomView() {
-        HGUVxwebchromeclient.onHideCustomView();
+    public void hideCustomView() {
+        chromeClient.onHideCustomView();
     }
 
     //设置回退
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)){
-            if (GUVinCustomView()) {
-                GUVhideCustomView();
+            if (inCustomView()) {
+                hideCustomView();
                 return true;
             } else {
-                if (HGUVvideowebview.canGoBack()){
+                if (videoWebView.canGoBack()){
                     jinru_chushihua=1;
-                    if(HGUVvideowebview.getVisibility()==View.GONE)
+                    if(videoWebView.getVisibility()==View.GONE)
                         return true;
-                    WebBackForwardList mWebBackForwardList = HGUVvideowebview.copyBackForwardList();
-                    String gethuituurl=mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex()).getUrl();//保存当前的，使用下面的时，那前一浏览页面，因为已经回退过了
-                    if(gethuituurl.contains("tv.cctv.com/v/v3")||gethuituurl.contains("tv.cctv.com/v/vs5")||gethuituurl.contains("msite/prd/detail.html")){
+                    WebBackForwardList mWebBackForwardList = videoWebView.copyBackForwardList();
+                    String currentUrl=mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex()).getUrl();//保存当前的，使用下面的时，那前一浏览页面，因为已经回退过了
+                    if(currentUrl.contains("tv.cctv.com/v/v3")||currentUrl.contains("tv.cctv.com/v/vs5")||currentUrl.contains("msite/prd/detail.html")){
                         needClearHistory=true;
-                        HGUVvideowebview.loadUrl(mWebBackForwardList.getItemAtIndex(0).getUrl() );
+                        videoWebView.loadUrl(mWebBackForwardList.getItemAtIndex(0).getUrl() );
                     } else {
-                        HGUVvideowebview.goBack();
+                        videoWebView.goBack();
                     }
                     return true;
                 } else {
-                    GQuitdialog();
+                    showQuitDialog();
                     return true;
                 }
             }
@@ -273,18 +273,18 @@ public class HGHKRQTJFragment extends Fragment {
         return false;
     }
 
-    private void GQuitdialog() {
+    private void showQuitDialog() {
         // 退出程序对话框
         LayoutInflater inflater = this.getLayoutInflater();
         View dialog = inflater.inflate(R.layout.quitdialog_layout, null);
         final int wid=0;
         final int het=0;
-        HGHUQuitDialog.ButtonClickListener eaveMyDialogListener=new HGHUQuitDialog.ButtonClickListener() {
+        HGHUQuitDialog.ButtonClickListener listener=new HGHUQuitDialog.ButtonClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.textView_canel:
-                        GmQuitDialog.cancel();//取消弹出框
+                        quitDialog.cancel();//取消弹出框
                         break;
                     case R.id.textview_ok:
                         System.exit(0);  //退出程序
@@ -294,34 +294,34 @@ public class HGHKRQTJFragment extends Fragment {
                 }
             }
         };
-        GmQuitDialog = new HGHUQuitDialog(getActivity(),wid,het,dialog,
-                R.style.MyUsualDialog,eaveMyDialogListener);//自定义对话框
+        quitDialog = new HGHUQuitDialog(getActivity(),wid,het,dialog,
+                R.style.MyUsualDialog,listener);//自定义对话框
         //按空白处不能取消
-        GmQuitDialog.setCancelable(false);
+        quitDialog.setCancelable(false);
         // 显示对话框
-        GmQuitDialog.show();
+        quitDialog.show();
     }
-    private void HGHCirformDialog(String tip) {
+    private void showCirformDialog(String tip) {
         LayoutInflater inflater = this.getLayoutInflater();
         View dialog = inflater.inflate(R.layout.cirformdialog_layout, null);
         ((TextView)dialog.findViewById(R.id.tip)).setText(tip);
         final int wid=0;
         final int het=0;
-        HGHCirformDialog.LeaveMyDialogListener eaveMyDialogListener=new HGHCirformDialog.LeaveMyDialogListener() {
+        HGHCirformDialog.LeaveMyDialogListener listener=new HGHCirformDialog.LeaveMyDialogListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.textView_canel:
-                        mCirformDialog.cancel();//取消弹出框
+                        cirformDialog.cancel();//取消弹出框
                         if(HGHUEApplicationController.version==6){
-                            entryrqyemian();
+                            unlockPage();
                         }else{
-                            GUmActivity.viewPager.setCurrentItem(0);//跳转到指定页
+                            tabActivity.viewPager.setCurrentItem(0);//跳转到指定页
                         }
 
                         break;
                     case R.id.textview_ok:
-                        mCirformDialog.cancel();//取消弹出框
+                        cirformDialog.cancel();//取消弹出框
                         starttime1 = System.currentTimeMillis() ;
                         if (Integer.parseInt(ConfigStore.getAdSwitch()) == 1) {
                             SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
@@ -333,7 +333,7 @@ public class HGHKRQTJFragment extends Fragment {
                             csjConstants.setRewardListener(new HGHMyInterface() {
                                 @Override
                                 public void onRewarded() {
-                                    entryrqyemian();
+                                    unlockPage();
                                 }
                             });
                         } else if (Integer.parseInt(ConfigStore.getAdSwitch()) == 6) {
@@ -346,7 +346,7 @@ public class HGHKRQTJFragment extends Fragment {
                             csjConstants.setRewardListener(new HGHMyInterface() {
                                 @Override
                                 public void onRewarded() {
-                                    entryrqyemian();
+                                    unlockPage();
                                 }
                             });
                         }
@@ -357,15 +357,15 @@ public class HGHKRQTJFragment extends Fragment {
             }
         };
 
-        mCirformDialog = new HGHCirformDialog(getActivity(),wid,het,dialog,
-                R.style.MyUsualDialog,eaveMyDialogListener);//自定义对话框
+        cirformDialog = new HGHCirformDialog(getActivity(),wid,het,dialog,
+                R.style.MyUsualDialog,listener);//自定义对话框
         //按空白处不能取消
-        mCirformDialog.setCancelable(false);
+        cirformDialog.setCancelable(false);
         // 显示对话框
-        mCirformDialog.show();
+        cirformDialog.show();
 
     }
-    public void entryrqyemian() {
+    public void unlockPage() {
         SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
         nicecishuvalue=nicecishuvalue-1;
         if(nicecishuvalue>0){//次数大于0，表明还可以加载
@@ -386,68 +386,68 @@ public class HGHKRQTJFragment extends Fragment {
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {//检查一次网络状态
             Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
         } else {
-            HGUVvideowebview.loadUrl("http://" + ConfigStore.getConfigItem9());
+            videoWebView.loadUrl("http://" + ConfigStore.getConfigItem9());
         }
     }
     @Override  //给fragment页面绑定活动
     public void onAttach(Activity activity){
         super.onAttach(activity);
-        GUmActivity=(HGHUVaTabActivity)getActivity();
+        tabActivity=(HGHUVaTabActivity)getActivity();
     }
     //声明WebChromeClient子类和WebViewClient子类
-    public class GUVxWebChromeClient extends WebChromeClient {
+    public class VideoChromeClient extends WebChromeClient {
 
-        private Bitmap Vxdefaltvideo;   // 默认的加载视频时的图片
-        private View xprogressvideo;    // 播放网络视频时全屏会被显示的布局
+        private Bitmap defaultVideoPoster;   // 默认的加载视频时的图片
+        private View loadingProgressView;    // 播放网络视频时全屏会被显示的布局
         @Override  // 拦截h5 js的alert html代码段
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             // 对alert警告框进行处理，如modify button等事件
-            Toast.makeText(GUmActivity, message, Toast.LENGTH_LONG).show();
+            Toast.makeText(tabActivity, message, Toast.LENGTH_LONG).show();
             result.confirm();
             return true;
         }
         public void onShowCustomView(View view, CustomViewCallback callback) {
             //全屏播放时切换为横屏
             UVislandport.booleanValue();
-            GUmActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            HGUVvideowebview.setVisibility(View.GONE);
+            tabActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            videoWebView.setVisibility(View.GONE);
             // 如果已有全屏视图，直接结束新的视图
-            if (HGUVxCustomView != null) {
+            if (customView != null) {
                 callback.onCustomViewHidden();
                 return;
             }
-            videoview.addView(view);
-            HGUVxCustomView = view;
-            HGUVxCustomViewCallback = callback;
-            videoview.setVisibility(View.VISIBLE);
+            videoContainer.addView(view);
+            customView = view;
+            customViewCallback = callback;
+            videoContainer.setVisibility(View.VISIBLE);
         }
         // 视频播放退出全屏会被调用的
         public void onHideCustomView() {
 
-            if (HGUVxCustomView == null) {
+            if (customView == null) {
                 return;
             }
             //退出全屏之后切换为竖屏
-            GUmActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            HGUVxCustomView.setVisibility(View.GONE);//隐藏视图
+            tabActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            customView.setVisibility(View.GONE);//隐藏视图
             // 从视图层级中移除
-            videoview.removeView(HGUVxCustomView);
-            HGUVxCustomView = null;
-            videoview.setVisibility(View.GONE);
-            HGUVxCustomViewCallback.onCustomViewHidden();
-            HGUVvideowebview.setVisibility(View.VISIBLE);
+            videoContainer.removeView(customView);
+            customView = null;
+            videoContainer.setVisibility(View.GONE);
+            customViewCallback.onCustomViewHidden();
+            videoWebView.setVisibility(View.VISIBLE);
         }
         // 视频未播放时的默认海报
         public Bitmap getDefaultVideoPoster() {
-            if (Vxdefaltvideo == null) {
-                Vxdefaltvideo = BitmapFactory.decodeResource(
+            if (defaultVideoPoster == null) {
+                defaultVideoPoster = BitmapFactory.decodeResource(
                         getResources(), R.drawable.videoicon);
             }
-            return Vxdefaltvideo;
+            return defaultVideoPoster;
         }
         // 视频加载时进程loading
         public View getVideoLoadingProgressView() {
-            return xprogressvideo;
+            return loadingProgressView;
         }
         @Override
         public void onReceivedTitle(WebView view, String title) {
@@ -635,23 +635,23 @@ public class HGHKRQTJFragment extends Fragment {
             }
         }
     }
-    public class  GVxWebViewClientent extends WebViewClient{//页面跳转的，自动跳转不了不能跳转
+    public class  AdFilterWebViewClient extends WebViewClient{//页面跳转的，自动跳转不了不能跳转
         WebResourceResponse response;
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String lowerUrl) {
             lowerUrl = lowerUrl.toLowerCase();//都转成小写，忽略大小写
-            HGUsubhttpurl="";
-            HGUsubhttpurl=lowerUrl;
-            if (AdFilterTool.isAdImage(GUmActivity, lowerUrl)) {
+            subHttpUrl="";
+            subHttpUrl=lowerUrl;
+            if (AdFilterTool.isAdImage(tabActivity, lowerUrl)) {
                 InputStream in = null;
                 try {
-                    in = GUmActivity.getAssets().open(AdFilterTool.blankImage);
+                    in = tabActivity.getAssets().open(AdFilterTool.blankImage);
                     response = new WebResourceResponse("image/png", "UTF-8", in);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
                 return response;
-            }else if(AdFilterTool.isAdHost(GUmActivity, lowerUrl)){//广告请求返回空响应，不加载
+            }else if(AdFilterTool.isAdHost(tabActivity, lowerUrl)){//广告请求返回空响应，不加载
                 return new WebResourceResponse(null,null,null);
             } else {
                 return super.shouldInterceptRequest(view,lowerUrl);

@@ -50,7 +50,7 @@ public class BWHKRQTJFragment extends Fragment {
 	private QingsnTabActivity tabActivity;
 	private WebView videoWebView;
 	private FrameLayout videoContainer;
-	private UVxWeeebChromeClient chromeClient;
+	private VideoChromeClient chromeClient;
 	private View customView;
 	private WebChromeClient.CustomViewCallback customViewCallback;
 	Handler handler;
@@ -107,11 +107,11 @@ public class BWHKRQTJFragment extends Fragment {
 	
 		
 		// Setting a custom chromeClient to inject video poster
-		chromeClient = new UVxWeeebChromeClient();
+		chromeClient = new VideoChromeClient();
 		videoWebView.setWebChromeClient(chromeClient);
 
 		// Setting a custom webViewClient
-		videoWebView.setWebViewClient(new VxWebViewwwClientent() {
+		videoWebView.setWebViewClient(new AdFilterWebViewClient() {
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
@@ -126,7 +126,7 @@ public class BWHKRQTJFragment extends Fragment {
 				}
 				  super.onPageFinished(view, url);
 				if (url != null && url.contains("www.tuxiaobei.com")) {
-				String  parms30 = "function hideOther() {"+
+				String  script = "function hideOther() {"+
 					"if(document.getElementsByClassName('logo')[0])"+
 					"document.getElementsByClassName('logo')[0].style.display='none';"+
 					"if(document.getElementsByClassName('swiper-container slideBox').length>0){"+
@@ -179,11 +179,11 @@ public class BWHKRQTJFragment extends Fragment {
 					"portal[0].style.display='none';}}"+
 					"}";
 	          
-				view.loadUrl("javascript:" + parms30);			
+				view.loadUrl("javascript:" + script);			
 				view.loadUrl("javascript:setInterval(hideOther,100);");			
 				}
 				if((httpurl!=null&&httpurl.contains("m.ringbox.cn"))||(httpurl != null&&httpurl.contains("m.ringbox.cn"))) {	
-					String parms000 = "function hideOtherinit() {"+
+					String script = "function hideOtherinit() {"+
 										"if(document.getElementsByClassName('nav').length>0){"+
 										"var nav=document.getElementsByClassName('nav');"+
 										"if(nav[0].getElementsByTagName('li').length>0){"+
@@ -195,7 +195,7 @@ public class BWHKRQTJFragment extends Fragment {
 									    "var lis=nav[0].getElementsByTagName('li');"+
 									    "for(var i = 0;i<(lis.length);i++){if(i==2)lis[2].click();}}}"+
 									    "}";
-					view.loadUrl("javascript:" + parms000);
+					view.loadUrl("javascript:" + script);
 					view.loadUrl("javascript:setInterval(hideOtherinit,100);");		
 				}
 			
@@ -249,25 +249,25 @@ public class BWHKRQTJFragment extends Fragment {
 							cirformDialog.cancel();
 							// 显示广告
 							if(Integer.parseInt(ConfigStore.getAdSwitch())==1) {
-								CsjConstants localDemoUtils=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
-		 						localDemoUtils.initTTSDKConfig();
-								localDemoUtils.loadRewardVideoAd("YOUR_CSJ_REWARD_VIDEO_CODE_ID_1", 1);
-								localDemoUtils.setRewardListener(new HGHMyInterface() {
+								CsjConstants csjConstants=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
+		 						csjConstants.initTTSDKConfig();
+								csjConstants.loadRewardVideoAd("YOUR_CSJ_REWARD_VIDEO_CODE_ID_1", 1);
+								csjConstants.setRewardListener(new HGHMyInterface() {
 									
 									@Override
 									public void onRewarded() {
-										bentryrqyeemian();
+										unlockPage();
 									}
 									
 								});	
 							}else if(Integer.parseInt(ConfigStore.getAdSwitch())==6) {
-								CsjConstants localDemoUtils=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
-		 						localDemoUtils.initTTSDKConfig();
-								localDemoUtils.loadRewardVideoAd("YOUR_CSJ_REWARD_VIDEO_CODE_ID_2", 1);
-								localDemoUtils.setRewardListener(new HGHMyInterface() {
+								CsjConstants csjConstants=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
+		 						csjConstants.initTTSDKConfig();
+								csjConstants.loadRewardVideoAd("YOUR_CSJ_REWARD_VIDEO_CODE_ID_2", 1);
+								csjConstants.setRewardListener(new HGHMyInterface() {
 								@Override
 							public void onRewarded() {
-										bentryrqyeemian();
+										unlockPage();
 									}		
 								});
 							}
@@ -287,7 +287,7 @@ public class BWHKRQTJFragment extends Fragment {
 		 cirformDialog.show();		
 	}
 	
-	public void bentryrqyeemian(){
+	public void unlockPage(){
 		
 		SharedPreferences mSharedPreferences = tabActivity.getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSharedPreferences.edit();
@@ -308,14 +308,14 @@ public class BWHKRQTJFragment extends Fragment {
 	}
 
 	
-	public void bUVinit_allvalue(){
+	public void initAllValues(){
 		if(list.size()>0) {
 			topShowTurnOff=Integer.parseInt(list.get(0));
 			buttonShowTurnOff=Integer.parseInt(list.get(2));
 			}
 	}
 	
-	public void UVStringSSpplit(String pSource, String[] string, String pSeparator){
+	public void splitToList(String pSource, String[] string, String pSeparator){
 		String[] stringArray = new String[pSource.split(pSeparator).length];
 		String[] strArray = pSource.split(pSeparator); //按分隔符拆分，结果交给数组strArray
         for(int i=0;i<strArray.length;i++) //逐个加入list
@@ -325,18 +325,18 @@ public class BWHKRQTJFragment extends Fragment {
         }
 	}
 	
-	public void UVhgideeeCustomView() {
+	public void hideCustomView() {
 		chromeClient.onHideCustomView();
 	}
 
-	public boolean UVinCuustomnView() {
+	public boolean inCustomView() {
 		return (customView != null);
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		 if (keyCode == KeyEvent.KEYCODE_BACK){
-			if (UVinCuustomnView()) {
-				UVhgideeeCustomView();
+			if (inCustomView()) {
+				hideCustomView();
 	            return true;
 			} else if (videoWebView.canGoBack()) {
 				
@@ -381,7 +381,7 @@ public class BWHKRQTJFragment extends Fragment {
 			
 	}
 
-	public class UVxWeeebChromeClient extends WebChromeClient {
+	public class VideoChromeClient extends WebChromeClient {
 		private View loadingProgressView;
 		private Bitmap defaultVideoPoster;
 		@Override
@@ -443,7 +443,7 @@ public class BWHKRQTJFragment extends Fragment {
 			super.onProgressChanged(view, newProgress);
 			 String currurl = httpurl;
 			if (httpurl != null && httpurl.contains("52op.net")) {
-				String	parms1113 = "function hideOther1113() {"+
+				String	script = "function hideOther1113() {"+
 								"if(document.getElementsByClassName('siteUrl')[0])"+
 								"document.getElementsByClassName('siteUrl')[0].style.display='none';"+
 								"if(document.getElementsByClassName('footNav')[0])"+
@@ -490,12 +490,12 @@ public class BWHKRQTJFragment extends Fragment {
 								"infoBox[i].remove();}}}"+
 								"}";
 	          
-				view.loadUrl("javascript:" + parms1113);			
+				view.loadUrl("javascript:" + script);			
 				view.loadUrl("javascript:setInterval(hideOther1113,100);");		
 			}
 			String currurl1113 = httpurl;
 			if (httpurl != null && httpurl.contains("m.boosj.com")) {
-				String	parms1113 = "function hideOther1113() {"+
+				String	script = "function hideOther1113() {"+
 								"if(document.getElementsByClassName('pub-header js-pub-header ')[0])"+
 								"document.getElementsByClassName('pub-header js-pub-header ')[0].style.display='none';"+
 								"if(document.getElementsByClassName('pub-header js-pub-header ')[0])"+
@@ -556,12 +556,12 @@ public class BWHKRQTJFragment extends Fragment {
 								
 								"}";
 	          
-				view.loadUrl("javascript:" + parms1113);			
+				view.loadUrl("javascript:" + script);			
 				view.loadUrl("javascript:setInterval(hideOther1113,100);");		
 			}
 			String currurl12 = httpurl;
 			if (httpurl != null && httpurl.contains("www.pj12355.com")) {
-				String	parms1113 = "function hideOther1113() {"+
+				String	script = "function hideOther1113() {"+
 								"if(document.getElementsByClassName('bottom')[0])"+
 								"document.getElementsByClassName('bottom')[0].style.display='none';"+
 								"if(document.getElementsByClassName('logo fl')[0])"+
@@ -603,21 +603,21 @@ public class BWHKRQTJFragment extends Fragment {
 								"a[i].style.display='none';}}}}"+
 								"}";
 	          
-				view.loadUrl("javascript:" + parms1113);			
+				view.loadUrl("javascript:" + script);			
 				view.loadUrl("javascript:setInterval(hideOther1113,100);");		
 			}
 			String currurl13 = httpurl;
 			if (httpurl != null && httpurl.contains("m.wu888.cn")) {
 				if(Integer.parseInt(ConfigStore.getStatusCode())==1) {
-					String	parms111313 = "function hideOther1113() {"+
+					String	script = "function hideOther1113() {"+
 							"if(document.getElementsByClassName('input-group search-input-group')[0])"+
 							"document.getElementsByClassName('input-group search-input-group')[0].style.display='none';"+										
 							"}";
-					view.loadUrl("javascript:" + parms111313);
+					view.loadUrl("javascript:" + script);
 					view.loadUrl("javascript:setInterval(hideOther1113,100);");	
 				}
 				if(Integer.parseInt(ConfigStore.getAdSwitch())==4) {
-					String	parms11131313 = "function hideOther1113() {"+
+					String	script = "function hideOther1113() {"+
 							"if(document.getElementsByTagName('footer').length>0)"+
 							"document.getElementsByTagName('footer')[0].style.display='none';"+
 							"if(document.getElementsByClassName('input-group search-input-group')[0])"+
@@ -731,10 +731,10 @@ public class BWHKRQTJFragment extends Fragment {
 							"}"+
 							"}"+							
 							"}";
-					view.loadUrl("javascript:" + parms11131313);
+					view.loadUrl("javascript:" + script);
 					view.loadUrl("javascript:setInterval(hideOther1113,100);");	
 				}else {
-					String	parms11131313 = "function hideOther1113() {"+					
+					String	script = "function hideOther1113() {"+					
 							"if(document.getElementsByClassName('col-xs-6 col-sm-4 col-lg-6')[0])"+
 							"document.getElementsByClassName('col-xs-6 col-sm-4 col-lg-6')[0].style.display='none';"+
 							"if(document.getElementsByClassName('tags-list').length>0){"+
@@ -834,13 +834,13 @@ public class BWHKRQTJFragment extends Fragment {
 							"}"+
 							"}"+
 							"}";
-					view.loadUrl("javascript:" + parms11131313);
+					view.loadUrl("javascript:" + script);
 					view.loadUrl("javascript:setInterval(hideOther1113,100);");	
 				}
 			}
 			String currurl14 = httpurl;
 			if (httpurl != null && httpurl.contains("m.tangdou.com")) {
-					String	parms111314 = "function hideOther1113() {"+
+					String	script = "function hideOther1113() {"+
 							"if(document.getElementsByClassName('van-sticky')[0])"+
 							"document.getElementsByClassName('van-sticky')[0].style.display='none';"+
 							
@@ -859,7 +859,7 @@ public class BWHKRQTJFragment extends Fragment {
 							"}"+
 							"}"+
 							"}";
-					view.loadUrl("javascript:" + parms111314);
+					view.loadUrl("javascript:" + script);
 					view.loadUrl("javascript:setInterval(hideOther1113,100);");	
 				
 			}
@@ -871,7 +871,7 @@ public class BWHKRQTJFragment extends Fragment {
 
 	}
 
-	public class VxWebViewwwClientent extends WebViewClient {
+	public class AdFilterWebViewClient extends WebViewClient {
 
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
