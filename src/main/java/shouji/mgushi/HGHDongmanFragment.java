@@ -2,6 +2,7 @@ package shouji.mgushi;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -11,7 +12,6 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 
 import core.app.common.config.ConfigStore;
 import core.app.common.config.NetworkUtil;
@@ -56,7 +55,6 @@ public class HGHDongmanFragment extends Fragment{
     String httpurl=null;
     String subHttpUrl=null;
     ArrayList<String> list = new ArrayList<String>();
-    private String UVgetstr;
     String tenriqi;
     String dangtianriqi;
     private int mtenCirDialog=1;
@@ -66,8 +64,6 @@ public class HGHDongmanFragment extends Fragment{
     private int buttonShowTurnOff=0;
     HGHUQuitDialog quitDialog;
     long starttime2=0;
-    Handler HGUVhandlerone;
-    private Boolean UVislandport = true;
 
     HGHCirformDialog cirformDialog;
 
@@ -77,9 +73,9 @@ public class HGHDongmanFragment extends Fragment{
         View v = inflater.inflate(R.layout.subfragment,container,false);
 
 
-        videoContainer = (FrameLayout) v.findViewById(R.id.video_view);
+        videoContainer = v.findViewById(R.id.video_view);
 
-        videoWebView = (WebView) v.findViewById(R.id.video_webview);
+        videoWebView = v.findViewById(R.id.video_webview);
         WebSettings webSettings = videoWebView.getSettings();
         webSettings.setBuiltInZoomControls(true);// 启用内置缩放控件
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);// 设置布局算法
@@ -96,9 +92,9 @@ public class HGHDongmanFragment extends Fragment{
         webSettings.setSupportZoom(false);
         webSettings.setCacheMode(WebSettings.LOAD_NORMAL);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        }if(Build.VERSION.SDK_INT>=21){
+        }if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);}
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -155,7 +151,7 @@ public class HGHDongmanFragment extends Fragment{
         });
 
 
-        SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
         mtenCirDialog = Integer.parseInt(sp.getString("mtenCirDialog","1"));
         httpurl= ConfigStore.getConfigItem8();
         starttime2 = sp.getLong("starttime2",0);
@@ -165,32 +161,29 @@ public class HGHDongmanFragment extends Fragment{
     }
 
     void cunchudate(){
-        long currentTimeMillis = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
-        Date date = new Date();
-        String str = date.toLocaleString();
         int year = calendar.get(Calendar.YEAR);      //年
         int month = calendar.get(Calendar.MONTH) + 1;//月份是从0开始的
         int day=calendar.get(Calendar.DATE);
         tenriqi = String.format("%d%02d%02d", year, month, day);
-        SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
         dangtianriqi = sp.getString("tenriqi","0");
         tencishuvalue = Integer.parseInt(sp.getString("tencishuvalue","1"));
         if(tenriqi.equals(dangtianriqi)&&tencishuvalue==0){
-            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
+            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref1.edit();
             editor.putString("mtenCirDialog", "0");
             editor.commit();
         }else if(!tenriqi.equals(dangtianriqi)){
             tencishuvalue=HGHUEApplicationController.maxCount;
-            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
+            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref1.edit();
             editor.putString("tencishuvalue", String.valueOf(tencishuvalue));
             editor.putString("mtenCirDialog", "1");
             editor.putLong("starttime2", 0);
             editor.commit();
         }else{
-            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
+            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref1.edit();
             editor.putString("mtenCirDialog", "1");
             editor.commit();
@@ -208,7 +201,7 @@ public class HGHDongmanFragment extends Fragment{
 
         if (isVisibleToUser) {
             cunchudate();
-            SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", 0);
+            SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
             mtenCirDialog = Integer.parseInt(sp.getString("mtenCirDialog","1"));
 
             if(!tenriqi.equals(dangtianriqi)){
@@ -242,8 +235,7 @@ public class HGHDongmanFragment extends Fragment{
     }
 
     public void splitToList(String str, String[] items,String separator){
-        String[] parts = new String[str.split(separator).length];
-        parts  = str.split(separator);
+        String[] parts = str.split(separator);
         for (int i=0 ; i<parts.length; i++){
                 list.add(parts[i]);
                 System.out.println(parts[i]);
@@ -324,7 +316,6 @@ public class HGHDongmanFragment extends Fragment{
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
 
-            String  httpurl4 = httpurl;
 
             // 按站点隐藏页面中的多余元素
             if(httpurl!=null&&httpurl.contains("m.tangdou.com")){
@@ -446,7 +437,6 @@ public class HGHDongmanFragment extends Fragment{
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 
             url=url.toLowerCase();
-            subHttpUrl="";
             subHttpUrl = url;
             if (AdFilterTool.isAdImage(tabActivity, url)) {
                 WebResourceResponse response = null;
@@ -579,7 +569,7 @@ public class HGHDongmanFragment extends Fragment{
                         cirformDialog.cancel();
                         starttime2 = System.currentTimeMillis();
                         if(Integer.parseInt(ConfigStore.getAdSwitch())==1){
-                            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
+                            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref1.edit();
                             editor.putLong("starttime2", System.currentTimeMillis());
                             editor.commit();
@@ -594,7 +584,7 @@ public class HGHDongmanFragment extends Fragment{
 
                             });
                         }else if(Integer.parseInt(ConfigStore.getAdSwitch())==6){
-                            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", 0);
+                            SharedPreferences pref1 =  getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref1.edit();
                             editor.putLong("starttime2", System.currentTimeMillis());
                             editor.commit();
@@ -622,7 +612,7 @@ public class HGHDongmanFragment extends Fragment{
     }
 
     public void unlockPage(){
-        SharedPreferences pref1 =  tabActivity.getSharedPreferences("SamSarah", 0);
+        SharedPreferences pref1 =  tabActivity.getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref1.edit();
         tencishuvalue = tencishuvalue-1;
         if(tencishuvalue>0){
@@ -632,10 +622,7 @@ public class HGHDongmanFragment extends Fragment{
         }
         editor.putString("tencishuvalue", String.valueOf(tencishuvalue));
         editor.putString("jdjmcishuvalue", String.valueOf(tencishuvalue));
-        long currentTimeMillis = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
-        Date date = new Date();
-        String str = date.toLocaleString();
         int year = calendar.get(Calendar.YEAR);      //年
         int month = calendar.get(Calendar.MONTH) + 1;//月份是从0开始的
         int day=calendar.get(Calendar.DATE);

@@ -1,6 +1,7 @@
 package shouji.mgushi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -10,7 +11,6 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 
 import core.app.common.config.ConfigStore;
 import core.app.common.config.NetworkUtil;
@@ -53,10 +52,8 @@ public class HGHKRQTJFragment extends Fragment {
     private WebView videoWebView;
     private FrameLayout videoContainer;
     private View customView;
-    Handler HGUVhandlerone;
     private VideoChromeClient chromeClient;
     private WebChromeClient.CustomViewCallback customViewCallback;
-    private String UVgetstr;
     private int mCirDialog=1;
     String tenriqi,dangtianriqi;
     int nicecishuvalue=1;
@@ -67,13 +64,12 @@ public class HGHKRQTJFragment extends Fragment {
     private int buttonShowTurnOff = 0;
     int jinru_chushihua=1;
     long starttime1=0L;
-    private Boolean UVislandport=true;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.subfragment, container, false);
-        videoContainer = (FrameLayout)view.findViewById(R.id.video_view);
+        videoContainer = view.findViewById(R.id.video_view);
 
-        videoWebView = (WebView)view.findViewById(R.id.video_webview);
+        videoWebView = view.findViewById(R.id.video_webview);
         WebSettings settings = videoWebView.getSettings();
 
         //其他设置
@@ -96,7 +92,7 @@ public class HGHKRQTJFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        if (Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.JELLY_BEAN_MR1){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
             videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
@@ -146,7 +142,7 @@ public class HGHKRQTJFragment extends Fragment {
         //WebViewClient的创建，设置
         videoWebView .setWebViewClient(webViewClient);
 
-        SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
         mCirDialog = Integer.parseInt(preferences.getString("mCirDialog", "1"));
         httpurl= ConfigStore.getConfigItem9();
         starttime1= preferences.getLong("starttime1", 0);
@@ -155,31 +151,28 @@ public class HGHKRQTJFragment extends Fragment {
         return view;
     }
     void cunchudate(){
-        long time=System.currentTimeMillis() ;//当前系统时间long类型
         Calendar mCalendar = Calendar.getInstance();
-        Date date=new Date();
-        String str=date.toLocaleString();
-        int year = mCalendar.get(mCalendar.YEAR);//公元年
-        int month = mCalendar.get(mCalendar.MONTH) + 1;//   0-11所以要+1
-        int day = mCalendar.get(mCalendar.DAY_OF_MONTH);//日
+        int year = mCalendar.get(Calendar.YEAR);//公元年
+        int month = mCalendar.get(Calendar.MONTH) + 1;//   0-11所以要+1
+        int day = mCalendar.get(Calendar.DAY_OF_MONTH);//日
         tenriqi=String.format("%d%02d%02d", year, month, day);
-        SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
         dangtianriqi= preferences.getString("tenriqi", "0");
         nicecishuvalue= Integer.parseInt(preferences.getString("nicecishuvalue","1"));
         if(tenriqi.equals(dangtianriqi)&&nicecishuvalue==0){ //当天次数已用完，不再弹框
-            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
+            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE).edit();
             editor.putString("mCirDialog", "0");
             editor.commit();
         }else if(!tenriqi.equals(dangtianriqi)){
             //第二天初始化，次数和时间间隔都重新初始化
             nicecishuvalue=HGHUEApplicationController.maxCount;
-            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
+            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE).edit();
             editor.putString("nicecishuvalue", String.valueOf(nicecishuvalue));
             editor.putString("mCirDialog", "1");
             editor.putLong("starttime1", 0);
             editor.commit();
         }else{//当天还有次数，继续弹框
-            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
+            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE).edit();
             editor.putString("mCirDialog", "1");
             editor.commit();
         }
@@ -191,7 +184,7 @@ public class HGHKRQTJFragment extends Fragment {
         if (isVisibleToUser)
         {
             cunchudate();
-            SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", 0);
+            SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
             mCirDialog = Integer.parseInt(preferences.getString("mCirDialog", "1"));
             if(!tenriqi.equals(dangtianriqi)){
                 nicecishuvalue=Integer.parseInt(ConfigStore.getStatusCode());
@@ -224,8 +217,7 @@ public class HGHKRQTJFragment extends Fragment {
      */
     public void splitToList(String str, String[] items, String separator) {
         int j;
-        String[] parts = new String[str.split(separator).length];
-        parts = str.split(separator);
+        String[] parts = str.split(separator);
         for (j = 0; j < parts.length; j++) {
             list.add(parts[j]);
             System.out.println(parts[j]);
@@ -324,7 +316,7 @@ public class HGHKRQTJFragment extends Fragment {
                         cirformDialog.cancel();//取消弹出框
                         starttime1 = System.currentTimeMillis() ;
                         if (Integer.parseInt(ConfigStore.getAdSwitch()) == 1) {
-                            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
+                            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE).edit();
                             editor.putLong("starttime1", System.currentTimeMillis() );//记录计时起点
                             editor.commit();
                             CsjConstants csjConstants=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
@@ -337,7 +329,7 @@ public class HGHKRQTJFragment extends Fragment {
                                 }
                             });
                         } else if (Integer.parseInt(ConfigStore.getAdSwitch()) == 6) {
-                            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
+                            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE).edit();
                             editor.putLong("starttime1", System.currentTimeMillis() );//记录计时起点
                             editor.commit();
                             CsjConstants csjConstants=new CsjConstants(HGHUEApplicationController.getInstance().getCurrentActivity(),null);
@@ -366,7 +358,7 @@ public class HGHKRQTJFragment extends Fragment {
 
     }
     public void unlockPage() {
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE).edit();
         nicecishuvalue=nicecishuvalue-1;
         if(nicecishuvalue>0){//次数大于0，表明还可以加载
             editor.putString("mCirDialog", "1");
@@ -376,11 +368,9 @@ public class HGHKRQTJFragment extends Fragment {
         editor.putString("nicecishuvalue", String.valueOf(nicecishuvalue));
         editor.putString("cishuvalue", String.valueOf(nicecishuvalue));
         Calendar mCalendar = Calendar.getInstance();
-        Date date = new Date();
-        String str = date.toLocaleString();
-        int year = mCalendar.get(mCalendar.YEAR);//公元年
-        int month = mCalendar.get(mCalendar.MONTH) + 1;//   0-11所以要+1
-        int day = mCalendar.get(mCalendar.DAY_OF_MONTH);//日
+        int year = mCalendar.get(Calendar.YEAR);//公元年
+        int month = mCalendar.get(Calendar.MONTH) + 1;//   0-11所以要+1
+        int day = mCalendar.get(Calendar.DAY_OF_MONTH);//日
         editor.putString("tenriqi", String.format("%d%02d%02d", year, month, day));
         editor.commit();
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {//检查一次网络状态
@@ -408,7 +398,6 @@ public class HGHKRQTJFragment extends Fragment {
         }
         public void onShowCustomView(View view, CustomViewCallback callback) {
             //全屏播放时切换为横屏
-            UVislandport.booleanValue();
             tabActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             videoWebView.setVisibility(View.GONE);
             // 如果已有全屏视图，直接结束新的视图
@@ -456,7 +445,6 @@ public class HGHKRQTJFragment extends Fragment {
         @Override
         public void onProgressChanged (WebView view, int newProgress){
             super.onProgressChanged(view, newProgress);
-            String httpurl = HGHKRQTJFragment.this.httpurl;
             if (httpurl != null && httpurl.contains("m.tangdou.com")) {
                 view.loadUrl("javascript:" + "function hideOther1113() {" +
                         "if(document.getElementsByClassName('van-sticky')[0])document.getElementsByClassName('van-sticky')[0].style.display='none';" +
@@ -476,8 +464,7 @@ public class HGHKRQTJFragment extends Fragment {
                         "}");
                 view.loadUrl("javascript:" + "setInterval(hideOther1113,100);");
             }
-            String httpurl1 = HGHKRQTJFragment.this.httpurl;
-            if (httpurl1 != null && httpurl1.contains("m.wu888.cn")) {
+            if (httpurl != null && httpurl.contains("m.wu888.cn")) {
                     if(Integer.parseInt(ConfigStore.getStatusCode())==1){
                     view.loadUrl("javascript:" + "function hideOther1113() {" +
                             "if(document.getElementsByClassName('input-group search-input-group')[0])document.getElementsByClassName('input-group search-input-group')[0].style.display='none';" +
@@ -534,8 +521,7 @@ public class HGHKRQTJFragment extends Fragment {
                 view.loadUrl("javascript:" + "setInterval(hideOther1113,100);");
 
             }
-            String httpurl2 = HGHKRQTJFragment.this.httpurl;
-            if (httpurl2 != null && httpurl2.contains("52op.net")) {
+            if (httpurl != null && httpurl.contains("52op.net")) {
                 view.loadUrl("javascript:" + "function hideOther1113() {" +
                         "if(document.getElementsByClassName('siteUrl')[0])document.getElementsByClassName('siteUrl')[0].style.display='none';" +
                         "if(document.getElementsByClassName('footNav')[0])document.getElementsByClassName('footNav')[0].style.display='none';" +
@@ -573,8 +559,7 @@ public class HGHKRQTJFragment extends Fragment {
                         "}");
                 view.loadUrl("javascript:" + "setInterval(hideOther1113,100);");
             }
-            String httpurl3 = HGHKRQTJFragment.this.httpurl;
-            if (httpurl3 != null && httpurl3.contains("m.boosj.com")) {
+            if (httpurl != null && httpurl.contains("m.boosj.com")) {
                 view.loadUrl("javascript:" + "function hideOther1113() {" +
                         "if(document.getElementsByClassName('pub-header js-pub-header ')[0])document.getElementsByClassName('pub-header js-pub-header ')[0].style.display='none';" +
                         "if(document.getElementsByClassName('shangChuan')[0])document.getElementsByClassName('shangChuan')[0].style.display='none';" +
@@ -622,8 +607,7 @@ public class HGHKRQTJFragment extends Fragment {
                 view.loadUrl("javascript:" + "setInterval(hideOther1113,100);");
 
             }
-            String httpurl4 = HGHKRQTJFragment.this.httpurl;
-            if (httpurl4 != null && httpurl4.contains("v.m117.com")) {
+            if (httpurl != null && httpurl.contains("v.m117.com")) {
                 view.loadUrl("javascript:" + "function hideOther1113() {" +
                         "if(document.getElementsByClassName('logo')[0])document.getElementsByClassName('logo')[0].style.display='none';" +
                         "if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';" +
@@ -640,7 +624,6 @@ public class HGHKRQTJFragment extends Fragment {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String lowerUrl) {
             lowerUrl = lowerUrl.toLowerCase();//都转成小写，忽略大小写
-            subHttpUrl="";
             subHttpUrl=lowerUrl;
             if (AdFilterTool.isAdImage(tabActivity, lowerUrl)) {
                 InputStream in = null;

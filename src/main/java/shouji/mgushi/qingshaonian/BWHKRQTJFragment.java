@@ -11,8 +11,6 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,23 +51,13 @@ public class BWHKRQTJFragment extends Fragment {
 	private VideoChromeClient chromeClient;
 	private View customView;
 	private WebChromeClient.CustomViewCallback customViewCallback;
-	Handler handler;
-	private static boolean isExit = false;
-	private static Handler exitHandler = new Handler() {
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-			isExit = false;
-		}
-	};
 	String httpurl = null;
 	String subHttpUrl = null;
-	private String tempString;
 	ArrayList<String> list = new ArrayList<String>();
 	private int mCirDialog = 1; 
 	private Boolean isLandscape = true;
 	HGHCirformDialog cirformDialog;
 	HGHUQuitDialog quitDialog;
-	private String[] parameter;
 	private int topShowTurnOff = 1;
 	private int buttonShowTurnOff = 0;
 
@@ -77,8 +65,8 @@ public class BWHKRQTJFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.wsubfragment, container, false);
-		videoContainer = (FrameLayout) v.findViewById(R.id.video_view);
-		videoWebView = (WebView) v.findViewById(R.id.video_webview);
+		videoContainer = v.findViewById(R.id.video_view);
+		videoWebView = v.findViewById(R.id.video_webview);
 		
 		WebSettings webSettings = videoWebView.getSettings();
 		webSettings.setBuiltInZoomControls(true);
@@ -101,7 +89,7 @@ public class BWHKRQTJFragment extends Fragment {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
-		if(Build.VERSION.SDK_INT >= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 		}
 	
@@ -182,7 +170,7 @@ public class BWHKRQTJFragment extends Fragment {
 				view.loadUrl("javascript:" + script);			
 				view.loadUrl("javascript:setInterval(hideOther,100);");			
 				}
-				if((httpurl!=null&&httpurl.contains("m.ringbox.cn"))||(httpurl != null&&httpurl.contains("m.ringbox.cn"))) {	
+				if(httpurl!=null&&httpurl.contains("m.ringbox.cn")) {	
 					String script = "function hideOtherinit() {"+
 										"if(document.getElementsByClassName('nav').length>0){"+
 										"var nav=document.getElementsByClassName('nav');"+
@@ -208,7 +196,7 @@ public class BWHKRQTJFragment extends Fragment {
 			}
 		});
 		SharedPreferences settings1 = getActivity().getSharedPreferences("SamSarah",
-				getActivity().MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		 mCirDialog = Integer.parseInt(settings1.getString("mCirDialog", "1"));
 		httpurl = ConfigStore.getConfigItem0();
 		 if(mCirDialog==0) {
@@ -223,12 +211,12 @@ public class BWHKRQTJFragment extends Fragment {
 		if (isVisibleToUser) {
 			// 进入Fragment
 			SharedPreferences settings = getActivity().getSharedPreferences("SamSarah",
-					getActivity().MODE_PRIVATE);
+					Context.MODE_PRIVATE);
 			 mCirDialog = Integer.parseInt(settings.getString("mCirDialog", "1"));
 			 if(mCirDialog==1) {
 				 showCirformDialog("精彩广告视频！！！\n点击播放即可愿意观看一段独一无二的广告视频");
 			 }else {
-				 if (NetworkUtil.isNetworkAvailable(getActivity()) == false) {
+				 if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 						Toast.makeText(getActivity(), "网络不给力，检查下网络吧",
 								Toast.LENGTH_SHORT).show();
 					}			 }
@@ -293,7 +281,7 @@ public class BWHKRQTJFragment extends Fragment {
 		SharedPreferences.Editor editor = mSharedPreferences.edit();
 		editor.putString("mCirDialog", "0");
 		editor.commit();
-       if (NetworkUtil.isNetworkAvailable(getActivity()) == false) {
+       if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 			Toast.makeText(getActivity(), "网络不给力，检查下网络吧",
 					Toast.LENGTH_SHORT).show();
 		}else {
@@ -315,8 +303,7 @@ public class BWHKRQTJFragment extends Fragment {
 			}
 	}
 	
-	public void splitToList(String pSource, String[] string, String pSeparator){
-		String[] stringArray = new String[pSource.split(pSeparator).length];
+	public void splitToList(String pSource, String[] items, String pSeparator){
 		String[] strArray = pSource.split(pSeparator); //按分隔符拆分，结果交给数组strArray
         for(int i=0;i<strArray.length;i++) //逐个加入list
         {   
@@ -441,7 +428,6 @@ public class BWHKRQTJFragment extends Fragment {
 		@Override
 		public void onProgressChanged(WebView view, int newProgress) {
 			super.onProgressChanged(view, newProgress);
-			 String currurl = httpurl;
 			if (httpurl != null && httpurl.contains("52op.net")) {
 				String	script = "function hideOther1113() {"+
 								"if(document.getElementsByClassName('siteUrl')[0])"+
@@ -493,7 +479,6 @@ public class BWHKRQTJFragment extends Fragment {
 				view.loadUrl("javascript:" + script);			
 				view.loadUrl("javascript:setInterval(hideOther1113,100);");		
 			}
-			String currurl1113 = httpurl;
 			if (httpurl != null && httpurl.contains("m.boosj.com")) {
 				String	script = "function hideOther1113() {"+
 								"if(document.getElementsByClassName('pub-header js-pub-header ')[0])"+
@@ -559,7 +544,6 @@ public class BWHKRQTJFragment extends Fragment {
 				view.loadUrl("javascript:" + script);			
 				view.loadUrl("javascript:setInterval(hideOther1113,100);");		
 			}
-			String currurl12 = httpurl;
 			if (httpurl != null && httpurl.contains("www.pj12355.com")) {
 				String	script = "function hideOther1113() {"+
 								"if(document.getElementsByClassName('bottom')[0])"+
@@ -606,7 +590,6 @@ public class BWHKRQTJFragment extends Fragment {
 				view.loadUrl("javascript:" + script);			
 				view.loadUrl("javascript:setInterval(hideOther1113,100);");		
 			}
-			String currurl13 = httpurl;
 			if (httpurl != null && httpurl.contains("m.wu888.cn")) {
 				if(Integer.parseInt(ConfigStore.getStatusCode())==1) {
 					String	script = "function hideOther1113() {"+
@@ -838,7 +821,6 @@ public class BWHKRQTJFragment extends Fragment {
 					view.loadUrl("javascript:setInterval(hideOther1113,100);");	
 				}
 			}
-			String currurl14 = httpurl;
 			if (httpurl != null && httpurl.contains("m.tangdou.com")) {
 					String	script = "function hideOther1113() {"+
 							"if(document.getElementsByClassName('van-sticky')[0])"+
@@ -876,7 +858,6 @@ public class BWHKRQTJFragment extends Fragment {
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 			url=url.toLowerCase();
-			subHttpUrl="";
 			subHttpUrl=url;
 			if (AdFilterTool.isAdImage(tabActivity,url)) {
 				WebResourceResponse response = null;
@@ -888,8 +869,7 @@ public class BWHKRQTJFragment extends Fragment {
     			}					
     			return response;
 			} else if (AdFilterTool.isAdHost(tabActivity,url)) {
-				WebResourceResponse response= new WebResourceResponse(null, null, null);
-		    	return response;
+				return new WebResourceResponse(null, null, null);
 		    }
 			return super.shouldInterceptRequest(view, url);
 		}
