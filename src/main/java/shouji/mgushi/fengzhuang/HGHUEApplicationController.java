@@ -5,10 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
-import android.view.WindowManager;
-
-import java.util.ArrayList;
 
 /**
  * Application subclass that publishes itself through static fields and tracks the foreground
@@ -32,10 +28,6 @@ public class HGHUEApplicationController extends Application {
     public static long cacheInterval = 60 * 60 * 1000;
 
     public static HGHUEApplicationController instance;
-
-    public HGHUEApplicationController() {
-        new ArrayList<Activity>();
-    }
 
     public static HGHUEApplicationController getAppFromContext() {
         // Works only after onCreate has set appContext. Before that it returns null.
@@ -100,14 +92,8 @@ public class HGHUEApplicationController extends Application {
         super.onCreate();
         instance = this;
         appContext = this.getApplicationContext();
-        appContext.getResources();
         //跟踪当前处于前台的Activity
         registerActivityTracker();
-
-        WindowManager wm = (WindowManager) getApplicationContext()
-                .getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics dm = new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(dm);
     }
 
 

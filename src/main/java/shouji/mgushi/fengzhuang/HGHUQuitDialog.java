@@ -56,9 +56,9 @@ public class HGHUQuitDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView today = (TextView) this.findViewById(R.id.textView_canel);
-        TextView blog_photo = (TextView) this.findViewById(R.id.textview_ok);
-        //第一步，起来就要判断开关，
+        TextView cancelButton = findViewById(R.id.textView_canel);
+        TextView okButton = findViewById(R.id.textview_ok);
+        //起来就要判断开关
         switchValue = ConfigStore.getAdSwitch();
         // The stored switch must parse as an integer. Only 1 loads a native express ad into the
         // container.
@@ -73,14 +73,11 @@ public class HGHUQuitDialog extends Dialog implements View.OnClickListener {
                     "");
         }
 
-        Integer.parseInt(switchValue);
-
-
         //加载文字超链接
-        String ziti = "";
-        final int xxxlocation = 0;
+        String linkText = "";
+        final int linkStart = 0;
 
-        SpannableStringBuilder style = new SpannableStringBuilder(ziti);
+        SpannableStringBuilder style = new SpannableStringBuilder(linkText);
 
         // Each link span draws blue text without an underline, and its click does nothing.
         style.setSpan(new URLSpan("") {
@@ -96,7 +93,7 @@ public class HGHUQuitDialog extends Dialog implements View.OnClickListener {
 
 
             }
-        }, xxxlocation, xxxlocation, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, linkStart, linkStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new URLSpan("") {
 
             @Override
@@ -130,8 +127,8 @@ public class HGHUQuitDialog extends Dialog implements View.OnClickListener {
         style.setSpan(graySpan2, 0, 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The dialog handles both clicks itself and forwards them to listener.
-        today.setOnClickListener(this);
-        blog_photo.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        okButton.setOnClickListener(this);
 
     }
 

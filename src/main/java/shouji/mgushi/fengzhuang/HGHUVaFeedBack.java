@@ -13,25 +13,22 @@ import shouji.mgushi.R;
  * Feedback screen. Submitting shows a thank-you toast and closes the activity.
  */
 public class HGHUVaFeedBack extends Activity {
+    // 获取输入内容的组件
     public EditText feedbackInput;
-    public HGHUVaFeedBack() {
-        // 获取输入内容的组件
-        this.feedbackInput = null;
-    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.jianyiactivity);
         // 提交反馈按钮
-        Button quitButton = (Button) findViewById(R.id.Vbut_help_feedback);
+        Button submitButton = findViewById(R.id.Vbut_help_feedback);
 
 
         // Looked up after setContentView, because before it findViewById returns null.
-        this.feedbackInput = (EditText) findViewById(R.id.UVhelp_feedback);
+        this.feedbackInput = findViewById(R.id.UVhelp_feedback);
 
 
         // 提交按钮监听器[匿名类回调]
-        quitButton.setOnClickListener(new Button.OnClickListener() {
+        submitButton.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
 
 
@@ -44,9 +41,6 @@ public class HGHUVaFeedBack extends Activity {
                 }
                 catch(Exception e){
                     e.printStackTrace();
-                }
-                finally{
-
                 }
             }
 

@@ -68,13 +68,13 @@ public class HGHUVaNetworkChange extends BroadcastReceiver {
                         Intent intent;
                         // SDK levels above 10 use the public wireless settings action. Older
                         // levels name the settings component directly.
-                        if (android.os.Build.VERSION.SDK_INT > 10) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                         } else {
                             intent = new Intent();
                             ComponentName component = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
                             intent.setComponent(component);
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                         }
                         context.startActivity(intent);
                         // activity is the one stored by the most recent onReceive.
