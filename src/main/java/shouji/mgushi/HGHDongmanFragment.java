@@ -153,9 +153,9 @@ public class HGHDongmanFragment extends Fragment{
 
         SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
         mtenCirDialog = Integer.parseInt(sp.getString("mtenCirDialog","1"));
-        httpurl= ConfigStore.getConfigItem8();
+        httpurl= ConfigStore.getFirstPageUrl();
         starttime2 = sp.getLong("starttime2",0);
-        videoWebView.loadUrl("http://"+ConfigStore.getConfigItem8());
+        videoWebView.loadUrl("http://"+ConfigStore.getFirstPageUrl());
 
         return v;
     }
@@ -631,7 +631,7 @@ public class HGHDongmanFragment extends Fragment{
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
         } else {
-            videoWebView.loadUrl("http://"+ConfigStore.getConfigItem8());
+            videoWebView.loadUrl("http://"+ConfigStore.getFirstPageUrl());
         }
     }
 

@@ -128,10 +128,10 @@ public class HGHFirsthActivity extends Activity {
                     if (infoList != null) {
                         ConfigStore.setAdSwitch(infoList.get(3));
                         ConfigStore.setConfigItem2(infoList.get(2));
-                        ConfigStore.setConfigItem0(infoList.get(0));
+                        ConfigStore.setYouthPageUrl(infoList.get(0));
                         ConfigStore.setStatusCode(infoList.get(7));
-                        ConfigStore.setConfigItem8(infoList.get(8));
-                        ConfigStore.setConfigItem9(infoList.get(9));
+                        ConfigStore.setFirstPageUrl(infoList.get(8));
+                        ConfigStore.setSecondPageUrl(infoList.get(9));
                         // Field 1 must be a decimal integer. It sets maxCount and, on the first
                         // run only, seeds both stored counters.
                         HGHUEApplicationController.maxCount = Integer.parseInt(infoList.get(1));

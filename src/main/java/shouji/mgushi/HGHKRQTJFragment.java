@@ -144,10 +144,10 @@ public class HGHKRQTJFragment extends Fragment {
 
         SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
         mCirDialog = Integer.parseInt(preferences.getString("mCirDialog", "1"));
-        httpurl= ConfigStore.getConfigItem9();
+        httpurl= ConfigStore.getSecondPageUrl();
         starttime1= preferences.getLong("starttime1", 0);
 
-        videoWebView.loadUrl("http://" + ConfigStore.getConfigItem9());
+        videoWebView.loadUrl("http://" + ConfigStore.getSecondPageUrl());
         return view;
     }
     void cunchudate(){
@@ -376,7 +376,7 @@ public class HGHKRQTJFragment extends Fragment {
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {//检查一次网络状态
             Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
         } else {
-            videoWebView.loadUrl("http://" + ConfigStore.getConfigItem9());
+            videoWebView.loadUrl("http://" + ConfigStore.getSecondPageUrl());
         }
     }
     @Override  //给fragment页面绑定活动

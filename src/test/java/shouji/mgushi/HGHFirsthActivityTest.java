@@ -93,10 +93,10 @@ public class HGHFirsthActivityTest {
         HGHFirsthActivity activity = launch();
         assertEquals(HGHCsjSplashActivity.class.getName(), opened(activity));
         assertEquals("1", ConfigStore.getAdSwitch());
-        assertEquals("www.tuxiaobei.com", ConfigStore.getConfigItem0());
+        assertEquals("www.tuxiaobei.com", ConfigStore.getYouthPageUrl());
         assertEquals("2", ConfigStore.getStatusCode());
-        assertEquals("m.tangdou.com", ConfigStore.getConfigItem8());
-        assertEquals("m.wu888.cn", ConfigStore.getConfigItem9());
+        assertEquals("m.tangdou.com", ConfigStore.getFirstPageUrl());
+        assertEquals("m.wu888.cn", ConfigStore.getSecondPageUrl());
         assertEquals(3, HGHUEApplicationController.maxCount);
         SharedPreferences share = activity.getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
         assertEquals("3", share.getString("cishuvalue", null));

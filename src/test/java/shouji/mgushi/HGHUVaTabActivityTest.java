@@ -52,8 +52,8 @@ public class HGHUVaTabActivityTest {
     private void open(String adSwitch) {
         ConfigStore.setAdSwitch(adSwitch);
         ConfigStore.setStatusCode("2");
-        ConfigStore.setConfigItem8("m.tangdou.com");
-        ConfigStore.setConfigItem9("m.wu888.cn");
+        ConfigStore.setFirstPageUrl("m.tangdou.com");
+        ConfigStore.setSecondPageUrl("m.wu888.cn");
         activity = Robolectric.buildActivity(HGHUVaTabActivity.class).setup().get();
         idle();
     }

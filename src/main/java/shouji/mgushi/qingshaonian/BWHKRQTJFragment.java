@@ -198,9 +198,9 @@ public class BWHKRQTJFragment extends Fragment {
 		SharedPreferences settings1 = getActivity().getSharedPreferences("SamSarah",
 				Context.MODE_PRIVATE);
 		 mCirDialog = Integer.parseInt(settings1.getString("mCirDialog", "1"));
-		httpurl = ConfigStore.getConfigItem0();
+		httpurl = ConfigStore.getYouthPageUrl();
 		 if(mCirDialog==0) {
-			 videoWebView.loadUrl("http://"+ConfigStore.getConfigItem0());	
+			 videoWebView.loadUrl("http://"+ConfigStore.getYouthPageUrl());	
 		 }
 		return v;
 	}
@@ -285,7 +285,7 @@ public class BWHKRQTJFragment extends Fragment {
 			Toast.makeText(getActivity(), "网络不给力，检查下网络吧",
 					Toast.LENGTH_SHORT).show();
 		}else {
-			videoWebView.loadUrl("http://"+ConfigStore.getConfigItem0());
+			videoWebView.loadUrl("http://"+ConfigStore.getYouthPageUrl());
 		}
 	}
 	

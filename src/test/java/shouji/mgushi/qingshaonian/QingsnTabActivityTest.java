@@ -40,7 +40,7 @@ public class QingsnTabActivityTest {
     @Test
     public void asksUntilTheRewardThenLoadsTheYouthPageOnEveryOpen() {
         ConfigStore.setAdSwitch("1");
-        ConfigStore.setConfigItem0("www.tuxiaobei.com");
+        ConfigStore.setYouthPageUrl("www.tuxiaobei.com");
         openYouthPage();
         click(R.id.textView_canel);
         WebView page = openYouthPage();

@@ -25,11 +25,11 @@ public class ConfigStore {
         set("adSwitch", value);
     }
 
-    public static String getConfigItem0() {
+    public static String getYouthPageUrl() {
         return get("configItem0", "");
     }
 
-    public static void setConfigItem0(String value) {
+    public static void setYouthPageUrl(String value) {
         set("configItem0", value);
     }
 
@@ -45,19 +45,19 @@ public class ConfigStore {
         set("statusCode", value);
     }
 
-    public static String getConfigItem8() {
+    public static String getFirstPageUrl() {
         return get("configItem8", "");
     }
 
-    public static void setConfigItem8(String value) {
+    public static void setFirstPageUrl(String value) {
         set("configItem8", value);
     }
 
-    public static String getConfigItem9() {
+    public static String getSecondPageUrl() {
         return get("configItem9", "");
     }
 
-    public static void setConfigItem9(String value) {
+    public static void setSecondPageUrl(String value) {
         set("configItem9", value);
     }
 }
