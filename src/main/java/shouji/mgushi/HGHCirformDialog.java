@@ -12,13 +12,13 @@ import android.view.WindowManager;
  * 观看激励视频前的确认dialog
  */
 public class HGHCirformDialog extends Dialog implements View.OnClickListener {
-    public LeaveMyDialogListener listener;
+    public ButtonClickListener listener;
 
     /**
      * The content view is set here, before show, so that onCreate can find the buttons.
      */
     public HGHCirformDialog(Context context, int width, int height, View layout,
-                            int style, LeaveMyDialogListener listener) {
+                            int style, ButtonClickListener listener) {
         super(context, style);
         setContentView(layout);
         Window window = this.getWindow();
@@ -33,7 +33,7 @@ public class HGHCirformDialog extends Dialog implements View.OnClickListener {
         listener.onClick(v);
     }
 
-    public interface LeaveMyDialogListener {
+    public interface ButtonClickListener {
         void onClick(View v);
     }
 

@@ -553,7 +553,7 @@ public class HGHDongmanFragment extends Fragment{
         View layout=inflater.inflate(R.layout.cirformdialog_layout,null);
         TextView tip = layout.findViewById(R.id.tip);
         tip.setText(content);
-        cirformDialog=new HGHCirformDialog(getActivity(),0,0,layout,R.style.MyUsualDialog, new HGHCirformDialog.LeaveMyDialogListener() {
+        cirformDialog=new HGHCirformDialog(getActivity(),0,0,layout,R.style.MyUsualDialog, new HGHCirformDialog.ButtonClickListener() {
             @Override
             public void onClick(View view) {
                 switch (view.getId()) {

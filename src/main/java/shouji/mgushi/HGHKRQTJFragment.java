@@ -299,7 +299,7 @@ public class HGHKRQTJFragment extends Fragment {
         ((TextView)dialog.findViewById(R.id.tip)).setText(tip);
         final int wid=0;
         final int het=0;
-        HGHCirformDialog.LeaveMyDialogListener listener=new HGHCirformDialog.LeaveMyDialogListener() {
+        HGHCirformDialog.ButtonClickListener listener=new HGHCirformDialog.ButtonClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {

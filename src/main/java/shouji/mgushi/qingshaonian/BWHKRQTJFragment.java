@@ -229,7 +229,7 @@ public class BWHKRQTJFragment extends Fragment {
 		 TextView cirformview=view.findViewById(R.id.tip);
 		 cirformview.setText(content);
 		 cirformDialog = new HGHCirformDialog(getActivity(), 0, 0, view,
-				R.style.MyUsualDialog, new HGHCirformDialog.LeaveMyDialogListener() {
+				R.style.MyUsualDialog, new HGHCirformDialog.ButtonClickListener() {
 					@Override
 					public void onClick(View view) {
 						switch (view.getId()) {
